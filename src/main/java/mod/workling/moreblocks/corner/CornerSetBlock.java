@@ -1,0 +1,41 @@
+package mod.workling.moreblocks.corner;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/** A block that holds joined pieces as its parts; its block entity keeps them. */
+public class CornerSetBlock extends Block implements EntityBlock {
+    private final boolean full;
+
+    public CornerSetBlock(Properties properties, boolean full) {
+        super(properties);
+        this.full = full;
+    }
+
+    /** Whether the parts fill the whole block. */
+    public boolean full() {
+        return full;
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new CornerSetBlockEntity(pos, state);
+    }
+
+    /** The union of the parts' shapes. */
+    @Override
+    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        VoxelShape shape = Shapes.empty();
+        for (BlockState part : CornerSetBlockEntity.partsAt(level, pos)) {
+            shape = Shapes.or(shape, part.getShape(level, pos));
+        }
+        return shape;
+    }
+}

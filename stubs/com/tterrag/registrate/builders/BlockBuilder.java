@@ -1,0 +1,43 @@
+// Stand-in for Registrate.
+package com.tterrag.registrate.builders;
+
+import com.tterrag.registrate.util.entry.BlockEntry;
+import java.util.function.*;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public class BlockBuilder<T extends Block> {
+    private final Consumer<Consumer<RegisterEvent>> entries;
+    private final Identifier id;
+    private final Function<BlockBehaviour.Properties, T> factory;
+    private UnaryOperator<BlockBehaviour.Properties> properties = UnaryOperator.identity();
+    private Consumer<? super T> onRegister = block -> {};
+    private T block;
+
+    public BlockBuilder(Consumer<Consumer<RegisterEvent>> entries, Identifier id, Function<BlockBehaviour.Properties, T> factory) {
+        this.entries = entries;
+        this.id = id;
+        this.factory = factory;
+    }
+
+    public BlockBuilder<T> properties(UnaryOperator<BlockBehaviour.Properties> properties) { this.properties = properties; return this; }
+    public BlockBuilder<T> onRegister(Consumer<? super T> onRegister) { this.onRegister = onRegister; return this; }
+    public ItemBuilder<BlockBuilder<T>> item() { return item(BlockItem::new); }
+
+    public ItemBuilder<BlockBuilder<T>> item(BiFunction<? super T, Item.Properties, ? extends Item> item) {
+        entries.accept(event -> event.register(Registries.ITEM, id, () -> item.apply(block, new Item.Properties())));
+        return new ItemBuilder<>(this);
+    }
+
+    public BlockEntry<T> register() {
+        entries.accept(event -> event.register(Registries.BLOCK, id, () -> {
+            block = factory.apply(properties.apply(BlockBehaviour.Properties.of()));
+            onRegister.accept(block);
+            return block;
+        }));
+        return new BlockEntry<>(() -> block);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer.block.model;
+
+public record BlockModelPart(net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.phys.AABB box) {}

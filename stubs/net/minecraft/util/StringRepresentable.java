@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.util;
+
+public interface StringRepresentable {
+    default String getSerializedName() { return ((Enum<?>) this).name().toLowerCase(java.util.Locale.ROOT); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean mayBuild = true;
+    public boolean instabuild;
+}

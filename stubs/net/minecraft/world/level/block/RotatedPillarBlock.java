@@ -1,0 +1,27 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction.Axis;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+
+public class RotatedPillarBlock extends Block {
+    public static final EnumProperty<Axis> AXIS = BlockStateProperties.AXIS;
+
+    public RotatedPillarBlock(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(AXIS, Axis.Y));
+    }
+
+    /** A quarter turn swaps the horizontal axes. */
+    public static BlockState rotatePillar(BlockState state, Rotation rotation) {
+        Axis axis = state.getValue(AXIS);
+        boolean quarter = rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90;
+        return quarter && axis != Axis.Y ? state.setValue(AXIS, axis == Axis.X ? Axis.Z : Axis.X) : state;
+    }
+
+    public BlockState rotate(BlockState state, Rotation rotation) { return rotatePillar(state, rotation); }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AXIS); }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState().setValue(AXIS, context.getClickedFace().getAxis()); }
+}
