@@ -6,14 +6,9 @@ import net.minecraft.resources.Identifier;
 
 public class Registry<T> {
     private final Map<Identifier, T> values = new HashMap<>();
-    private final Map<T, Identifier> keys = new IdentityHashMap<>();
 
-    public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        registry.values.put(id, value);
-        registry.keys.put(value, id);
-        return value;
-    }
+    public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) { registry.values.put(id, value); return value; }
 
-    public Identifier getKey(T value) { return keys.get(value); }
     public T getValue(Identifier id) { return values.get(id); }
+    public Identifier getKey(T value) { return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null); }
 }

@@ -2,7 +2,7 @@
 package net.neoforged.fml;
 
 import java.util.*;
-import net.minecraft.core.registries.*;
+import net.minecraft.core.registries.Registries;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -10,17 +10,12 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     private static final Set<Class<?>> LOADED = new HashSet<>();
 
-    /** Loads the mod once, as the game does; later calls do nothing. */
+    /** Constructs the @Mod class once with a new mod bus, then fires the registry events. */
     public static synchronized void load(Class<?> modClass) throws ReflectiveOperationException {
-        if (!modClass.isAnnotationPresent(Mod.class)) {
-            throw new IllegalArgumentException(modClass + " is not a @Mod class");
-        }
-        if (LOADED.add(modClass)) {
-            IEventBus modBus = BusBuilder.builder().build();
-            modClass.getConstructor(IEventBus.class).newInstance(modBus);
-            modBus.post(new RegisterEvent(Registries.BLOCK, BuiltInRegistries.BLOCK));
-            modBus.post(new RegisterEvent(Registries.ITEM, BuiltInRegistries.ITEM));
-            modBus.post(new RegisterEvent(Registries.BLOCK_ENTITY_TYPE, BuiltInRegistries.BLOCK_ENTITY_TYPE));
-        }
+        if (!modClass.isAnnotationPresent(Mod.class)) throw new IllegalArgumentException(modClass + " is not a @Mod class");
+        if (!LOADED.add(modClass)) return;
+        IEventBus modBus = BusBuilder.builder().build();
+        modClass.getConstructor(IEventBus.class).newInstance(modBus);
+        List.of(Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE).forEach(key -> modBus.post(new RegisterEvent(key)));
     }
 }

@@ -16,9 +16,7 @@ public class BlockItem extends Item {
 
     public InteractionResult place(BlockPlaceContext context) {
         BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;
-        if (state == null) {
-            return InteractionResult.FAIL;
-        }
+        if (state == null) return InteractionResult.FAIL;
         context.getLevel().setBlock(context.getClickedPos(), state, 11);
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;

@@ -26,35 +26,17 @@ public class Level implements BlockGetter {
     /** Stores the state, makes or drops its block entity and places it; flag 1 updates the neighbours. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
-        if (old == state) {
-            return false;
-        }
+        if (old == state) return false;
         blocks.put(pos, state);
-        if (old.getBlock() != state.getBlock()) {
-            blockEntities.remove(pos);
-        }
-        if (state.getBlock() instanceof EntityBlock block && !blockEntities.containsKey(pos)) {
-            blockEntities.put(pos, block.newBlockEntity(pos, state));
-        }
+        if (old.getBlock() != state.getBlock()) blockEntities.remove(pos);
+        if (state.getBlock() instanceof EntityBlock block) blockEntities.putIfAbsent(pos, block.newBlockEntity(pos, state));
         state.getBlock().onPlace(state, this, pos, old, false);
-        if ((flags & 1) != 0) {
-            updateNeighborsAt(pos, state.getBlock());
-        }
+        if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
         return true;
     }
 
-    public void updateNeighborsAt(BlockPos pos, Block source) {
-        for (Direction direction : Direction.values()) {
-            neighborChanged(pos.relative(direction), source, null);
-        }
-    }
-
-    public void neighborChanged(BlockPos pos, Block source, Orientation orientation) {
-        BlockState state = getBlockState(pos);
-        state.getBlock().neighborChanged(state, this, pos, source, orientation, false);
-    }
-
-    /** No entities live in this level, so nothing obstructs. */
+    public void updateNeighborsAt(BlockPos pos, Block source) { for (Direction d : Direction.values()) neighborChanged(pos.relative(d), source, null); }
+    public void neighborChanged(BlockPos pos, Block source, Orientation orientation) { getBlockState(pos).getBlock().neighborChanged(getBlockState(pos), this, pos, source, orientation, false); }
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {}

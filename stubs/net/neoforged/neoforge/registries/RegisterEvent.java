@@ -1,22 +1,16 @@
-// Stand-in for NeoForge.
+// Stand-in for NeoForge: fired on the mod bus once for each registry.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
-import net.neoforged.bus.api.Event;
 
-public class RegisterEvent extends Event {
-    private final ResourceKey<? extends Registry<?>> key;
-    private final Registry<?> registry;
+public class RegisterEvent extends net.neoforged.bus.api.Event {
+    private final ResourceKey<?> key;
 
-    public RegisterEvent(ResourceKey<? extends Registry<?>> key, Registry<?> registry) { this.key = key; this.registry = registry; }
+    public RegisterEvent(ResourceKey<?> key) { this.key = key; }
 
-    /** Registers the supplied value when this event is for the given registry. */
-    @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier name, Supplier<T> value) {
-        if (key.equals(this.key)) {
-            Registry.register((Registry<T>) registry, name, value.get());
-        }
+        if (key == this.key) Registry.register(key.registry(), name, value.get());
     }
 }

@@ -19,7 +19,6 @@ public class Block extends BlockBehaviour {
         defaultState = builder.create(this);
     }
 
-    /** A box in sixteenths of a block. */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16)));
     }

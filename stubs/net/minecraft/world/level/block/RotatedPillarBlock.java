@@ -9,16 +9,11 @@ import net.minecraft.world.level.block.state.properties.*;
 public class RotatedPillarBlock extends Block {
     public static final EnumProperty<Axis> AXIS = BlockStateProperties.AXIS;
 
-    public RotatedPillarBlock(Properties properties) {
-        super(properties);
-        registerDefaultState(defaultBlockState().setValue(AXIS, Axis.Y));
-    }
+    public RotatedPillarBlock(Properties properties) { super(properties); registerDefaultState(defaultBlockState().setValue(AXIS, Axis.Y)); }
 
-    /** A quarter turn swaps the horizontal axes. */
     public static BlockState rotatePillar(BlockState state, Rotation rotation) {
         Axis axis = state.getValue(AXIS);
-        boolean quarter = rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90;
-        return quarter && axis != Axis.Y ? state.setValue(AXIS, axis == Axis.X ? Axis.Z : Axis.X) : state;
+        return rotation.ordinal() % 2 == 1 && axis != Axis.Y ? state.setValue(AXIS, axis == Axis.X ? Axis.Z : Axis.X) : state;
     }
 
     public BlockState rotate(BlockState state, Rotation rotation) { return rotatePillar(state, rotation); }

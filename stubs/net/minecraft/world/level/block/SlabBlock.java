@@ -10,18 +10,12 @@ import net.minecraft.world.phys.shapes.*;
 public class SlabBlock extends Block {
     public static final EnumProperty<SlabType> TYPE = BlockStateProperties.SLAB_TYPE;
 
-    public SlabBlock(Properties properties) {
-        super(properties);
-        registerDefaultState(defaultBlockState().setValue(TYPE, SlabType.BOTTOM));
-    }
+    public SlabBlock(Properties properties) { super(properties); registerDefaultState(defaultBlockState().setValue(TYPE, SlabType.BOTTOM)); }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(TYPE); }
 
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return switch (state.getValue(TYPE)) {
-            case BOTTOM -> box(0, 0, 0, 16, 8, 16);
-            case TOP -> box(0, 8, 0, 16, 16, 16);
-            case DOUBLE -> Shapes.block();
-        };
+        SlabType type = state.getValue(TYPE);
+        return type == SlabType.DOUBLE ? Shapes.block() : box(0, type == SlabType.TOP ? 8 : 0, 0, 16, type == SlabType.TOP ? 16 : 8, 16);
     }
 }

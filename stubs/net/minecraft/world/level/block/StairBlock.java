@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: straight stairs, a slab in HALF with the quarter on the FACING side in the other half.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;
@@ -16,7 +16,6 @@ public class StairBlock extends Block {
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING, HALF, SHAPE); }
 
-    /** A slab in HALF, with the quarter on the FACING side in the other half. */
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         Direction f = state.getValue(FACING);
         double y = state.getValue(HALF) == Half.TOP ? 0 : 8;

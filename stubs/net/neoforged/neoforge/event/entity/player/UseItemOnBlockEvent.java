@@ -15,11 +15,7 @@ public class UseItemOnBlockEvent extends Event implements ICancellableEvent {
     public UseOnContext getUseOnContext() { return context; }
     public UsePhase getUsePhase() { return phase; }
     public InteractionResult getCancellationResult() { return result; }
-
-    public void cancelWithResult(InteractionResult result) {
-        this.result = result;
-        setCanceled(true);
-    }
+    public void cancelWithResult(InteractionResult result) { this.result = result; setCanceled(true); }
 
     public enum UsePhase { ITEM_AFTER_BLOCK }
 }
