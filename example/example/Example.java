@@ -1,21 +1,17 @@
 package example;
 
-import mod.workling.moreblocks.MoreBlocks;
-import mod.workling.moreblocks.corner.CornerSetBlockEntity;
+import mod.workling.moreblocks.*;
+import mod.workling.moreblocks.corner.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.ServerPlayerGameMode;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.fml.ModLoader;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.fml.*;
 
 /** Does the host's part: loads the mod, clicks on a row of stone at z 0 and prints the cells above it. */
 public final class Example {

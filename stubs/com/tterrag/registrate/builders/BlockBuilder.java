@@ -13,7 +13,6 @@ public class BlockBuilder<T extends Block> {
     private final Consumer<Consumer<RegisterEvent>> entries;
     private final Identifier id;
     private final Function<BlockBehaviour.Properties, T> factory;
-    private UnaryOperator<BlockBehaviour.Properties> properties = UnaryOperator.identity();
     private Consumer<? super T> onRegister = block -> {};
     private T block;
 
@@ -23,7 +22,8 @@ public class BlockBuilder<T extends Block> {
         this.factory = factory;
     }
 
-    public BlockBuilder<T> properties(UnaryOperator<BlockBehaviour.Properties> properties) { this.properties = properties; return this; }
+    /** The host only records block settings, so they are not applied. */
+    public BlockBuilder<T> properties(UnaryOperator<BlockBehaviour.Properties> properties) { return this; }
     public BlockBuilder<T> onRegister(Consumer<? super T> onRegister) { this.onRegister = onRegister; return this; }
     public ItemBuilder<BlockBuilder<T>> item() { return item(BlockItem::new); }
 
@@ -34,7 +34,7 @@ public class BlockBuilder<T extends Block> {
 
     public BlockEntry<T> register() {
         entries.accept(event -> event.register(Registries.BLOCK, id, () -> {
-            block = factory.apply(properties.apply(BlockBehaviour.Properties.of()));
+            block = factory.apply(BlockBehaviour.Properties.of());
             onRegister.accept(block);
             return block;
         }));
