@@ -7,53 +7,61 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.fml.*;
 
-/** Does the host's part: loads the mod, clicks on a row of stone at z 0 and prints the cells above it. */
+/** Does the host's part: loads the mod, clicks on a row of stone and prints the cells above it. */
 public final class Example {
-    private static final Level LEVEL = new Level(false);
+    /** Yaw 180 looks north. */
+    public static final Player LOOKS_NORTH = new ServerPlayer(180, false);
 
     public static void main(String[] args) throws ReflectiveOperationException {
-        ModLoader.load(MoreBlocks.class);
+        Level level = build();
         for (int x = 0; x < 8; x++) {
-            LEVEL.setBlock(new BlockPos(x, 0, 0), Blocks.STONE.defaultBlockState(), 3);
+            BlockPos cell = new BlockPos(x, 1, 0);
+            System.out.println(x + ": " + level.getBlockState(cell) + " " + CornerSetBlockEntity.partsAt(level, cell));
+        }
+    }
+
+    /** Loads the mod, lays stone from x 0 to 7 at y 0 and z 0, and clicks on it. */
+    public static Level build() throws ReflectiveOperationException {
+        ModLoader.load(MoreBlocks.class);
+        Level level = new Level(false);
+        for (int x = 0; x < 8; x++) {
+            level.setBlock(new BlockPos(x, 0, 0), Blocks.STONE.defaultBlockState(), 3);
         }
         Item slab = new BlockItem(Blocks.STONE_SLAB, new Item.Properties());
         // x 0: a horizontal corner aimed at the north edge, then a slab joined above it.
-        click(item("stone_corner"), 0, 0, Direction.UP, 0.5, 1, 0.2);
-        click(slab, 0, 1, Direction.UP, 0.5, 1.5, 0.2);
+        click(level, item("stone_corner"), 0, 0, Direction.UP, 0.5, 1, 0.2);
+        click(level, slab, 0, 1, Direction.UP, 0.5, 1.5, 0.2);
         // x 1: a vertical corner aimed at the south-east quarter, and a second joined on its west face.
-        click(item("stone_vertical_corner"), 1, 0, Direction.UP, 1.8, 1, 0.8);
-        click(item("stone_vertical_corner"), 1, 1, Direction.WEST, 1.5, 1.5, 0.7);
-        // x 2: a vertical slab towards the look (north), and a second that makes it double.
-        click(item("stone_vertical_slab"), 2, 0, Direction.UP, 2.5, 1, 0.5);
-        click(item("stone_vertical_slab"), 2, 1, Direction.UP, 2.5, 2, 0.2);
+        click(level, item("stone_vertical_corner"), 1, 0, Direction.UP, 1.8, 1, 0.8);
+        click(level, item("stone_vertical_corner"), 1, 1, Direction.WEST, 1.5, 1.5, 0.7);
+        // x 2: a vertical slab towards the look, and a second that makes it double.
+        click(level, item("stone_vertical_slab"), 2, 0, Direction.UP, 2.5, 1, 0.5);
+        click(level, item("stone_vertical_slab"), 2, 1, Direction.UP, 2.5, 2, 0.2);
         // x 3: a slab, then two corners on its top that fill the set.
-        click(slab, 3, 0, Direction.UP, 3.5, 1, 0.5);
-        click(item("stone_corner"), 3, 1, Direction.UP, 3.5, 1.5, 0.2);
-        click(item("stone_corner"), 3, 1, Direction.UP, 3.5, 1.5, 0.8);
+        click(level, slab, 3, 0, Direction.UP, 3.5, 1, 0.5);
+        click(level, item("stone_corner"), 3, 1, Direction.UP, 3.5, 1.5, 0.2);
+        click(level, item("stone_corner"), 3, 1, Direction.UP, 3.5, 1.5, 0.8);
         // x 4 to 7: two chains between vertical corners on their north side.
-        click(item("stone_vertical_corner"), 4, 0, Direction.UP, 4.8, 1, 0.2);
-        click(item("fitting_chain"), 4, 1, Direction.EAST, 5, 1.5, 0.25);
-        click(item("fitting_chain"), 5, 1, Direction.EAST, 6, 1.5, 0.25);
-        click(item("stone_vertical_corner"), 6, 1, Direction.EAST, 7, 1.5, 0.2);
-        for (int x = 0; x < 8; x++) {
-            BlockPos cell = new BlockPos(x, 1, 0);
-            System.out.println(x + ": " + LEVEL.getBlockState(cell) + " " + CornerSetBlockEntity.partsAt(LEVEL, cell));
-        }
+        click(level, item("stone_vertical_corner"), 4, 0, Direction.UP, 4.8, 1, 0.2);
+        click(level, item("fitting_chain"), 4, 1, Direction.EAST, 5, 1.5, 0.25);
+        click(level, item("fitting_chain"), 5, 1, Direction.EAST, 6, 1.5, 0.25);
+        click(level, item("stone_vertical_corner"), 6, 1, Direction.EAST, 7, 1.5, 0.2);
+        return level;
     }
 
-    private static Item item(String name) {
+    public static Item item(String name) {
         return BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath(MoreBlocks.MOD_ID, name));
     }
 
-    /** A player looking north right-clicks a face of the block at (x, y, 0), hit at a world point. */
-    private static void click(Item item, int x, int y, Direction face, double hitX, double hitY, double hitZ) {
-        ServerPlayerGameMode.useItemOn(new ServerPlayer(180, false), LEVEL, new ItemStack(item, 1), new BlockPos(x, y, 0), face,
-                new Vec3(hitX, hitY, hitZ));
+    /** Looking north, right-clicks a face of the block at (x, y, 0), hit at a world point. */
+    private static void click(Level level, Item item, int x, int y, Direction face, double hitX, double hitY, double hitZ) {
+        ServerPlayerGameMode.useItemOn(LOOKS_NORTH, level, new ItemStack(item, 1), new BlockPos(x, y, 0), face, new Vec3(hitX, hitY, hitZ));
     }
 }

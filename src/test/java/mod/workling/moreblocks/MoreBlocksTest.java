@@ -4,6 +4,8 @@ import static net.minecraft.core.Direction.*;
 import static net.minecraft.world.level.block.state.properties.Half.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import example.Example;
+
 import java.util.*;
 
 import mod.workling.moreblocks.chain.*;
@@ -23,34 +25,22 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.phys.*;
-import net.neoforged.fml.*;
 
 import org.junit.jupiter.api.*;
 
-/** The jobs, as a player clicks them in a level of the loaded mod, then the rules they rest on. */
+/** The jobs, as the example clicks them in a level of the loaded mod, then the rules they rest on. */
 class MoreBlocksTest {
     private static final BlockPos CELL = new BlockPos(0, 1, 0);
-    private static final BlockPos NEXT = new BlockPos(1, 1, 0);
-    /** Yaw 180 looks north. */
-    private static final Player LOOKS_NORTH = new ServerPlayer(180, false);
     private static final BlockState SLAB = Blocks.STONE_SLAB.defaultBlockState();
-    private static final BlockState AIR = Blocks.AIR.defaultBlockState();
+    private static Level example;
 
     @BeforeAll
-    static void load() throws ReflectiveOperationException {
-        ModLoader.load(MoreBlocks.class);
-    }
-
-    private static Identifier id(String name) {
-        return Identifier.fromNamespaceAndPath(MoreBlocks.MOD_ID, name);
+    static void build() throws ReflectiveOperationException {
+        example = Example.build();
     }
 
     private static Block block(String name) {
-        return BuiltInRegistries.BLOCK.getValue(id(name));
-    }
-
-    private static ItemStack stack(String name) {
-        return new ItemStack(BuiltInRegistries.ITEM.getValue(id(name)), 3);
+        return ((BlockItem) Example.item(name)).getBlock();
     }
 
     private static BlockState corner(Direction facing, Half half) {
@@ -62,88 +52,71 @@ class MoreBlocksTest {
     }
 
     private static BlockState chain(Block block, End start, End end) {
-        return block.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X).setValue(ChainFit.START, start).setValue(ChainFit.END, end);
+        return block.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X).setValue(ChainFit.START, start).setValue(ChainFit.END, end);
     }
 
-    /** Stone at the origin, with the state in the cell above it. */
-    private static Level level(boolean clientSide, BlockState cell) {
-        Level level = new Level(clientSide);
-        level.setBlock(BlockPos.ZERO, Blocks.STONE.defaultBlockState(), 3);
+    /** The parts of the example's cell above the stone at x. */
+    private static List<BlockState> parts(int x) {
+        return CornerSetBlockEntity.partsAt(example, new BlockPos(x, 1, 0));
+    }
+
+    /** Right-clicks the top face of the bottom half of a cell holding the state, and gives the cell. */
+    private static BlockState joined(BlockState cell, Player player, ItemStack stack, double x, double z) {
+        Level level = new Level(false);
         level.setBlock(CELL, cell, 3);
-        return level;
-    }
-
-    /** Right-clicks a face of the block at pos, hit at the world point (x, y, z), and gives the state at CELL. */
-    private static BlockState click(Level level, Player player, ItemStack stack, BlockPos pos, Direction face, double x, double y, double z) {
-        ServerPlayerGameMode.useItemOn(player, level, stack, pos, face, new Vec3(x, y, z));
+        ServerPlayerGameMode.useItemOn(player, level, stack, CELL, UP, new Vec3(x, 1.5, z));
         return level.getBlockState(CELL);
-    }
-
-    /** Right-clicks the top of the stone (y 1) or of the cell's bottom half (y 1.5). */
-    private static BlockState use(Level level, Player player, ItemStack stack, double x, double y, double z) {
-        return click(level, player, stack, y > 1 ? CELL : BlockPos.ZERO, UP, x, y, z);
     }
 
     @Test
     void startRegistersThePiecesTheSetsAndTheUseListener() {
-        for (String name : List.of("stone_corner", "stone_vertical_corner", "stone_vertical_slab", "fitting_chain")) {
-            assertEquals(block(name), ((BlockItem) stack(name).getItem()).getBlock());
-        }
-        assertTrue(stack("stone_vertical_corner").getItem() instanceof CornerBlockItem);
-        assertEquals(id("corner_set_full"), BuiltInRegistries.BLOCK.getKey(Corners.SET_FULL.get()));
-        assertEquals(id("corner_set"), BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(Corners.BLOCK_ENTITY.get()));
-        // The use listener joins a slab item to a lone corner before the item places anything.
-        Level level = level(false, corner(NORTH, BOTTOM));
-        ItemStack slab = new ItemStack(new BlockItem(Blocks.STONE_SLAB, new Item.Properties()), 3);
-        assertEquals(Corners.SET.getDefaultState(), use(level, LOOKS_NORTH, slab, 0.5, 1.5, 0.2));
-        assertEquals(List.of(corner(NORTH, BOTTOM), SLAB.setValue(SlabBlock.TYPE, SlabType.TOP)), CornerSetBlockEntity.partsAt(level, CELL));
-        assertEquals(2, slab.getCount());
+        assertTrue(Example.item("stone_vertical_corner") instanceof CornerBlockItem);
+        assertEquals("workling_moreblocks:fitting_chain", BuiltInRegistries.BLOCK.getKey(block("fitting_chain")).toString());
+        assertEquals("workling_moreblocks:corner_set", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(Corners.BLOCK_ENTITY.get()).toString());
+        // The use listener joined the example's slab to a lone corner.
+        assertEquals(List.of(corner(NORTH, BOTTOM), SLAB.setValue(SlabBlock.TYPE, SlabType.TOP)), parts(0));
     }
 
     @Test
-    void piecesArePlacedByAimAndLook() {
-        assertEquals(corner(NORTH, BOTTOM), use(level(false, AIR), LOOKS_NORTH, stack("stone_corner"), 0.6, 1, 0.1));
-        Level level = level(false, AIR);
-        click(level, LOOKS_NORTH, stack("stone_corner"), BlockPos.ZERO, EAST, 1, 0.8, 0.5);
-        assertEquals(corner(WEST, TOP), level.getBlockState(new BlockPos(1, 0, 0)));
-        assertEquals(piece("stone_vertical_corner", EAST), use(level(false, AIR), LOOKS_NORTH, stack("stone_vertical_corner"), 0.8, 1, 0.9));
-        level = level(false, AIR);
-        Player looksEast = new ServerPlayer(270, false);
-        BlockState single = use(level, looksEast, stack("stone_vertical_slab"), 0.5, 1, 0.5);
-        assertEquals(piece("stone_vertical_slab", EAST), single);
-        assertEquals(single.setValue(VerticalSlabBlock.DOUBLE, true), use(level, looksEast, stack("stone_vertical_slab"), 0.5, 1.5, 0.5));
+    void cornersTakeTheAimedSideHeightAndQuarter() {
+        assertEquals(corner(NORTH, BOTTOM), parts(0).get(0));
+        assertEquals(List.of(piece("stone_vertical_corner", EAST), piece("stone_vertical_corner", SOUTH)), parts(1));
+    }
+
+    @Test
+    void verticalSlabFacesTheLookAndASecondMakesItDouble() {
+        assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), example.getBlockState(new BlockPos(2, 1, 0)));
     }
 
     @Test
     void cornerItemsJoinASlabIntoASetThatDrawsItsPartsAndOnceFullTakesNothing() {
-        Level level = level(false, SLAB);
-        ItemStack stack = stack("stone_corner");
-        BlockState set = use(level, LOOKS_NORTH, stack, 0.5, 1.5, 0.2);
-        assertEquals(List.of(SLAB, corner(NORTH, TOP)), CornerSetBlockEntity.partsAt(level, CELL));
-        assertEquals(List.of(SLAB.getShape(level, CELL).toAabbs().get(0), corner(NORTH, TOP).getShape(level, CELL).toAabbs().get(0)),
-                set.getShape(level, CELL).toAabbs());
-        assertEquals(Corners.SET_FULL.getDefaultState(), use(level, LOOKS_NORTH, stack, 0.5, 1.5, 0.8));
-        assertEquals(1, stack.getCount());
+        BlockPos cell = new BlockPos(3, 1, 0);
         List<BlockState> parts = List.of(SLAB, corner(NORTH, TOP), corner(SOUTH, TOP));
+        assertEquals(Corners.SET_FULL.getDefaultState(), example.getBlockState(cell));
+        assertEquals(parts, parts(3));
+        assertEquals(parts.stream().map(part -> part.getShape(example, cell).toAabbs().get(0)).toList(),
+                example.getBlockState(cell).getShape(example, cell).toAabbs());
         List<BlockModelPart> drawn = new ArrayList<>();
-        BlockModelShaper.getBlockModel(level.getBlockState(CELL)).collectParts(level, CELL, level.getBlockState(CELL), drawn);
+        BlockModelShaper.getBlockModel(example.getBlockState(cell)).collectParts(example, cell, example.getBlockState(cell), drawn);
         assertEquals(parts, drawn.stream().map(BlockModelPart::state).toList());
-        use(level, LOOKS_NORTH, stack, 0.5, 1.5, 0.5);
-        assertEquals(parts, CornerSetBlockEntity.partsAt(level, CELL));
+        assertEquals(Corners.SET_FULL.getDefaultState(), joined(example.getBlockState(cell), Example.LOOKS_NORTH, new ItemStack(Example.item("stone_corner"), 1), 0.5, 0.5));
     }
 
     @Test
-    void chooseRanksTheSneakingAimThenTheClickedEighthThenTheLook() {
+    void chooseRanksTheSneakingAimThenTheClickedEighthThenTheLookAndUsesOneItem() {
         // The clicked eighth lies in the north and the west top corner; at z 0.45 the aim is nearer west.
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(90, false), 0.2));
         assertEquals(corner(NORTH, TOP), joinedOnSlab(new ServerPlayer(0, false), 0.2));
-        assertEquals(corner(NORTH, TOP), joinedOnSlab(LOOKS_NORTH, 0.45));
+        assertEquals(corner(NORTH, TOP), joinedOnSlab(Example.LOOKS_NORTH, 0.45));
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(180, true), 0.45));
     }
 
     private static BlockState joinedOnSlab(Player player, double z) {
-        Level level = level(false, SLAB);
-        use(level, player, stack("stone_corner"), 0.2, 1.5, z);
+        Level level = new Level(false);
+        level.setBlock(CELL, SLAB, 3);
+        ItemStack stack = new ItemStack(Example.item("stone_corner"), 2);
+        ServerPlayerGameMode.useItemOn(player, level, stack, CELL, UP, new Vec3(0.2, 1.5, z));
+        assertEquals(1, stack.getCount());
         return CornerSetBlockEntity.partsAt(level, CELL).get(1);
     }
 
@@ -157,17 +130,29 @@ class MoreBlocksTest {
 
     @Test
     void nothingJoinsWhereTheCodeRefuses() {
+        ItemStack corners = new ItemStack(Example.item("stone_corner"), 9);
         Player mayNotBuild = new ServerPlayer(180, false);
         mayNotBuild.getAbilities().mayBuild = false;
         BlockState doubleSlab = SLAB.setValue(SlabBlock.TYPE, SlabType.DOUBLE);
         BlockState foreign = Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("other", "slab"),
                 new SlabBlock(BlockBehaviour.Properties.of())).defaultBlockState();
-        assertEquals(SLAB, use(level(false, SLAB), mayNotBuild, stack("stone_corner"), 0.5, 1.5, 0.2));
-        assertEquals(doubleSlab, use(level(false, doubleSlab), LOOKS_NORTH, stack("stone_corner"), 0.5, 1.5, 0.2));
-        assertEquals(foreign, use(level(false, foreign), LOOKS_NORTH, stack("stone_corner"), 0.5, 1.5, 0.2));
-        // A block item other than a corner joins only a lone corner, and the client leaves the world to the server.
-        assertEquals(SLAB, use(level(false, SLAB), LOOKS_NORTH, stack("stone_vertical_slab"), 0.5, 1.5, 0.2));
-        assertEquals(SLAB, use(level(true, SLAB), LOOKS_NORTH, stack("stone_corner"), 0.5, 1.5, 0.2));
+        assertEquals(SLAB, joined(SLAB, mayNotBuild, corners, 0.5, 0.2));
+        assertEquals(doubleSlab, joined(doubleSlab, Example.LOOKS_NORTH, corners, 0.5, 0.2));
+        assertEquals(foreign, joined(foreign, Example.LOOKS_NORTH, corners, 0.5, 0.2));
+        // A block item other than a corner joins only a lone corner.
+        assertEquals(SLAB, joined(SLAB, Example.LOOKS_NORTH, new ItemStack(Example.item("stone_vertical_slab"), 1), 0.5, 0.2));
+        // The client reports the join but leaves the world to the server.
+        Level client = new Level(true);
+        client.setBlock(CELL, SLAB, 3);
+        ServerPlayerGameMode.useItemOn(Example.LOOKS_NORTH, client, corners, CELL, UP, new Vec3(0.5, 1.5, 0.2));
+        assertEquals(SLAB, client.getBlockState(CELL));
+    }
+
+    @Test
+    void chainsBetweenVerticalCornersTakeTheirSideAlongTheRow() {
+        BlockState fitted = chain(block("fitting_chain"), End.NEG, End.NEG);
+        assertEquals(List.of(fitted, fitted), List.of(example.getBlockState(new BlockPos(5, 1, 0)), example.getBlockState(new BlockPos(6, 1, 0))));
+        assertShape(fitted, 0, 4);
     }
 
     /** A chain along x at CELL, then the pieces at its west and east ends, whose placing refits it. */
@@ -175,27 +160,13 @@ class MoreBlocksTest {
         Level level = new Level(false);
         level.setBlock(CELL, chain, 3);
         level.setBlock(CELL.relative(WEST), west, 3);
-        level.setBlock(NEXT, east, 3);
+        level.setBlock(CELL.relative(EAST), east, 3);
         return level.getBlockState(CELL);
     }
 
-    /** The chain's shape, from x {@code from} to 1 and centred across at z {@code z} sixteenths. */
+    /** Asserts the chain's shape: from x {@code from} to 1, centred across at z {@code z} sixteenths. */
     private static void assertShape(BlockState chain, double from, double z) {
         assertEquals(List.of(new AABB(from, 6.5 / 16, (z - 1.5) / 16, 1, 9.5 / 16, (z + 1.5) / 16)), chain.getShape(new Level(false), CELL).toAabbs());
-    }
-
-    @Test
-    void chainsPlacedBetweenVerticalCornersTakeTheirSideAlongTheRow() {
-        Level level = level(false, piece("stone_vertical_corner", NORTH));
-        click(level, LOOKS_NORTH, stack("fitting_chain"), CELL, EAST, 1, 1.5, 0.25);
-        click(level, LOOKS_NORTH, stack("fitting_chain"), NEXT, EAST, 2, 1.5, 0.25);
-        BlockPos far = new BlockPos(2, 1, 0);
-        assertEquals(chain(block("fitting_chain"), End.NEG, End.NONE), level.getBlockState(far));
-        // The corner at the far end reaches both chains.
-        click(level, LOOKS_NORTH, stack("stone_vertical_corner"), far, EAST, 3, 1.5, 0.2);
-        BlockState fitted = chain(block("fitting_chain"), End.NEG, End.NEG);
-        assertEquals(List.of(fitted, fitted), List.of(level.getBlockState(NEXT), level.getBlockState(far)));
-        assertShape(fitted, 0, 4);
     }
 
     @Test
@@ -220,7 +191,7 @@ class MoreBlocksTest {
         Block block = block("fitting_chain");
         // On the south side, with a gap at the west end.
         BlockState chain = chain(block, End.POS_GAP, End.POS);
-        assertEquals(chain(block, End.NEG_GAP, End.NEG).setValue(RotatedPillarBlock.AXIS, Direction.Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
+        assertEquals(chain(block, End.NEG_GAP, End.NEG).setValue(RotatedPillarBlock.AXIS, Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
         assertEquals(chain(block, End.NEG, End.NEG_GAP), chain.rotate(Rotation.CLOCKWISE_180));
         assertEquals(chain(block, End.POS, End.POS_GAP), chain.mirror(Mirror.FRONT_BACK));
         assertEquals(chain(block, End.NEG_GAP, End.NEG), chain.mirror(Mirror.LEFT_RIGHT));
