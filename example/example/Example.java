@@ -7,7 +7,6 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
@@ -17,7 +16,7 @@ import net.neoforged.fml.*;
 /** Does the host's part: loads the mod, clicks on a row of stone and prints the cells above it. */
 public final class Example {
     /** Yaw 180 looks north. */
-    public static final Player LOOKS_NORTH = new ServerPlayer(180, false);
+    public static final ServerPlayer LOOKS_NORTH = new ServerPlayer(180, false);
 
     public static void main(String[] args) throws ReflectiveOperationException {
         Level level = build();
@@ -62,6 +61,6 @@ public final class Example {
 
     /** Looking north, right-clicks a face of the block at (x, y, 0), hit at a world point. */
     private static void click(Level level, Item item, int x, int y, Direction face, double hitX, double hitY, double hitZ) {
-        ServerPlayerGameMode.useItemOn(LOOKS_NORTH, level, new ItemStack(item, 1), new BlockPos(x, y, 0), face, new Vec3(hitX, hitY, hitZ));
+        LOOKS_NORTH.useItemOn(level, new ItemStack(item, 1), new BlockPos(x, y, 0), face, new Vec3(hitX, hitY, hitZ));
     }
 }

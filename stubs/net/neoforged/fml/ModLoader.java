@@ -4,15 +4,13 @@ package net.neoforged.fml;
 import java.util.*;
 import net.minecraft.core.registries.Registries;
 import net.neoforged.bus.api.*;
-import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
     private static final Set<Class<?>> LOADED = new HashSet<>();
 
     /** Constructs the @Mod class once with a new mod bus, then fires the registry events. */
-    public static synchronized void load(Class<?> modClass) throws ReflectiveOperationException {
-        if (!modClass.isAnnotationPresent(Mod.class)) throw new IllegalArgumentException(modClass + " is not a @Mod class");
+    public static void load(Class<?> modClass) throws ReflectiveOperationException {
         if (!LOADED.add(modClass)) return;
         IEventBus modBus = BusBuilder.builder().build();
         modClass.getConstructor(IEventBus.class).newInstance(modBus);

@@ -2,10 +2,7 @@ package mod.workling.moreblocks;
 
 import mod.workling.foundation.data.WorklingRegistrate;
 import mod.workling.moreblocks.chain.FittingChainBlock;
-import mod.workling.moreblocks.corner.CornerBlock;
-import mod.workling.moreblocks.corner.CornerBlockItem;
-import mod.workling.moreblocks.corner.Corners;
-import mod.workling.moreblocks.corner.VerticalCornerBlock;
+import mod.workling.moreblocks.corner.*;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;

@@ -1,19 +1,13 @@
 package mod.workling.moreblocks;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.shapes.*;
 
 /** The full-height half of the block on the FACING side; DOUBLE fills the block. */
 public class VerticalSlabBlock extends Block {
@@ -27,16 +21,12 @@ public class VerticalSlabBlock extends Block {
 
     /** The part of the block on all the given sides: each side keeps the half of the block next to it. */
     public static VoxelShape onSides(Direction... sides) {
-        double[] min = {0, 0, 0};
-        double[] max = {16, 16, 16};
+        // The box's minimum x, y and z, then its maximum ones.
+        double[] box = {0, 0, 0, 16, 16, 16};
         for (Direction side : sides) {
-            if (side.getAxisDirection() == Direction.AxisDirection.POSITIVE) {
-                min[side.getAxis().ordinal()] = 8;
-            } else {
-                max[side.getAxis().ordinal()] = 8;
-            }
+            box[side.getAxis().ordinal() + (side.getAxisDirection() == Direction.AxisDirection.POSITIVE ? 0 : 3)] = 8;
         }
-        return Block.box(min[0], min[1], min[2], max[0], max[1], max[2]);
+        return Block.box(box[0], box[1], box[2], box[3], box[4], box[5]);
     }
 
     @Override

@@ -18,7 +18,6 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
@@ -61,10 +60,10 @@ class MoreBlocksTest {
     }
 
     /** Right-clicks the top face of the bottom half of a cell holding the state, and gives the cell. */
-    private static BlockState joined(BlockState cell, Player player, ItemStack stack, double x, double z) {
+    private static BlockState joined(BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
         Level level = new Level(false);
         level.setBlock(CELL, cell, 3);
-        ServerPlayerGameMode.useItemOn(player, level, stack, CELL, UP, new Vec3(x, 1.5, z));
+        player.useItemOn(level, stack, CELL, UP, new Vec3(x, 1.5, z));
         return level.getBlockState(CELL);
     }
 
@@ -111,11 +110,11 @@ class MoreBlocksTest {
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(180, true), 0.45));
     }
 
-    private static BlockState joinedOnSlab(Player player, double z) {
+    private static BlockState joinedOnSlab(ServerPlayer player, double z) {
         Level level = new Level(false);
         level.setBlock(CELL, SLAB, 3);
         ItemStack stack = new ItemStack(Example.item("stone_corner"), 2);
-        ServerPlayerGameMode.useItemOn(player, level, stack, CELL, UP, new Vec3(0.2, 1.5, z));
+        player.useItemOn(level, stack, CELL, UP, new Vec3(0.2, 1.5, z));
         assertEquals(1, stack.getCount());
         return CornerSetBlockEntity.partsAt(level, CELL).get(1);
     }
@@ -131,7 +130,7 @@ class MoreBlocksTest {
     @Test
     void nothingJoinsWhereTheCodeRefuses() {
         ItemStack corners = new ItemStack(Example.item("stone_corner"), 9);
-        Player mayNotBuild = new ServerPlayer(180, false);
+        ServerPlayer mayNotBuild = new ServerPlayer(180, false);
         mayNotBuild.getAbilities().mayBuild = false;
         BlockState doubleSlab = SLAB.setValue(SlabBlock.TYPE, SlabType.DOUBLE);
         BlockState foreign = Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("other", "slab"),
@@ -144,7 +143,7 @@ class MoreBlocksTest {
         // The client reports the join but leaves the world to the server.
         Level client = new Level(true);
         client.setBlock(CELL, SLAB, 3);
-        ServerPlayerGameMode.useItemOn(Example.LOOKS_NORTH, client, corners, CELL, UP, new Vec3(0.5, 1.5, 0.2));
+        Example.LOOKS_NORTH.useItemOn(client, corners, CELL, UP, new Vec3(0.5, 1.5, 0.2));
         assertEquals(SLAB, client.getBlockState(CELL));
     }
 

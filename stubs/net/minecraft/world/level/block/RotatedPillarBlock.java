@@ -16,7 +16,6 @@ public class RotatedPillarBlock extends Block {
         return rotation.ordinal() % 2 == 1 && axis != Axis.Y ? state.setValue(AXIS, axis == Axis.X ? Axis.Z : Axis.X) : state;
     }
 
-    public BlockState rotate(BlockState state, Rotation rotation) { return rotatePillar(state, rotation); }
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AXIS); }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState().setValue(AXIS, context.getClickedFace().getAxis()); }
 }

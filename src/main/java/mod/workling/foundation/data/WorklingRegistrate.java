@@ -2,8 +2,7 @@ package mod.workling.foundation.data;
 
 import com.tterrag.registrate.AbstractRegistrate;
 
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 import net.minecraft.client.renderer.block.BlockModelShaper;
 import net.minecraft.client.renderer.block.model.BlockStateModel;
@@ -19,10 +18,7 @@ public final class WorklingRegistrate extends AbstractRegistrate {
         return new WorklingRegistrate(modid);
     }
 
-    /**
-     * An onRegister callback that gives the block its own model. The factory is asked for only when the model is
-     * wanted, so client classes stay unloaded until then.
-     */
+    /** An onRegister callback that gives the block its model, made only when wanted so client classes load late. */
     public static Consumer<Block> blockModel(Supplier<Supplier<BlockStateModel>> factory) {
         return block -> BlockModelShaper.setModel(block, factory);
     }

@@ -2,26 +2,19 @@ package mod.workling.moreblocks.corner;
 
 import mod.workling.moreblocks.VerticalSlabBlock;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The vertical corner: a full-height quarter column on the FACING side and the side clockwise of it, so NORTH
- * holds the north-east quarter.
- */
+/** The vertical corner: a full-height quarter on the FACING side and the side clockwise of it (NORTH: north-east). */
 public class VerticalCornerBlock extends Block {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
 
