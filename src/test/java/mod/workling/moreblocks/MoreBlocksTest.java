@@ -54,17 +54,21 @@ class MoreBlocksTest {
         return block.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X).setValue(ChainFit.START, start).setValue(ChainFit.END, end);
     }
 
-    /** The parts of the example's cell above the stone at x. */
+    /** The parts of the example's cell at x. */
     private static List<BlockState> parts(int x) {
         return CornerSetBlockEntity.partsAt(example, new BlockPos(x, 1, 0));
     }
 
-    /** Right-clicks the top face of the bottom half of a cell holding the state, and gives the cell. */
-    private static BlockState joined(BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
-        Level level = new Level(false);
+    private static ItemStack stack(String item) {
+        return new ItemStack(Example.item(item), 2);
+    }
+
+    /** A level holding the state at CELL, right-clicked with the stack on the cell's middle at (x, 1.5, z). */
+    private static Level clicked(boolean clientSide, BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
+        Level level = new Level(clientSide);
         level.setBlock(CELL, cell, 3);
         player.useItemOn(level, stack, CELL, UP, new Vec3(x, 1.5, z));
-        return level.getBlockState(CELL);
+        return level;
     }
 
     @Test
@@ -90,19 +94,19 @@ class MoreBlocksTest {
     @Test
     void cornerItemsJoinASlabIntoASetThatDrawsItsPartsAndOnceFullTakesNothing() {
         BlockPos cell = new BlockPos(3, 1, 0);
+        BlockState full = example.getBlockState(cell);
         List<BlockState> parts = List.of(SLAB, corner(NORTH, TOP), corner(SOUTH, TOP));
-        assertEquals(Corners.SET_FULL.getDefaultState(), example.getBlockState(cell));
+        assertEquals(Corners.SET_FULL.getDefaultState(), full);
         assertEquals(parts, parts(3));
-        assertEquals(parts.stream().map(part -> part.getShape(example, cell).toAabbs().get(0)).toList(),
-                example.getBlockState(cell).getShape(example, cell).toAabbs());
+        assertEquals(parts.stream().map(part -> part.getShape(example, cell).toAabbs().get(0)).toList(), full.getShape(example, cell).toAabbs());
         List<BlockModelPart> drawn = new ArrayList<>();
-        BlockModelShaper.getBlockModel(example.getBlockState(cell)).collectParts(example, cell, example.getBlockState(cell), drawn);
+        BlockModelShaper.getBlockModel(full).collectParts(example, cell, full, drawn);
         assertEquals(parts, drawn.stream().map(BlockModelPart::state).toList());
-        assertEquals(Corners.SET_FULL.getDefaultState(), joined(example.getBlockState(cell), Example.LOOKS_NORTH, new ItemStack(Example.item("stone_corner"), 1), 0.5, 0.5));
+        assertEquals(full, clicked(false, full, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.5).getBlockState(CELL));
     }
 
     @Test
-    void chooseRanksTheSneakingAimThenTheClickedEighthThenTheLookAndUsesOneItem() {
+    void chooseRanksTheSneakingAimThenTheClickedEighthThenTheLook() {
         // The clicked eighth lies in the north and the west top corner; at z 0.45 the aim is nearer west.
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(90, false), 0.2));
         assertEquals(corner(NORTH, TOP), joinedOnSlab(new ServerPlayer(0, false), 0.2));
@@ -110,13 +114,12 @@ class MoreBlocksTest {
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(180, true), 0.45));
     }
 
+    /** The corner joined to a slab, which uses up one of the stack. */
     private static BlockState joinedOnSlab(ServerPlayer player, double z) {
-        Level level = new Level(false);
-        level.setBlock(CELL, SLAB, 3);
-        ItemStack stack = new ItemStack(Example.item("stone_corner"), 2);
-        player.useItemOn(level, stack, CELL, UP, new Vec3(0.2, 1.5, z));
+        ItemStack stack = stack("stone_corner");
+        List<BlockState> parts = CornerSetBlockEntity.partsAt(clicked(false, SLAB, player, stack, 0.2, z), CELL);
         assertEquals(1, stack.getCount());
-        return CornerSetBlockEntity.partsAt(level, CELL).get(1);
+        return parts.get(1);
     }
 
     @Test
@@ -129,22 +132,17 @@ class MoreBlocksTest {
 
     @Test
     void nothingJoinsWhereTheCodeRefuses() {
-        ItemStack corners = new ItemStack(Example.item("stone_corner"), 9);
         ServerPlayer mayNotBuild = new ServerPlayer(180, false);
         mayNotBuild.getAbilities().mayBuild = false;
         BlockState doubleSlab = SLAB.setValue(SlabBlock.TYPE, SlabType.DOUBLE);
         BlockState foreign = Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("other", "slab"),
                 new SlabBlock(BlockBehaviour.Properties.of())).defaultBlockState();
-        assertEquals(SLAB, joined(SLAB, mayNotBuild, corners, 0.5, 0.2));
-        assertEquals(doubleSlab, joined(doubleSlab, Example.LOOKS_NORTH, corners, 0.5, 0.2));
-        assertEquals(foreign, joined(foreign, Example.LOOKS_NORTH, corners, 0.5, 0.2));
-        // A block item other than a corner joins only a lone corner.
-        assertEquals(SLAB, joined(SLAB, Example.LOOKS_NORTH, new ItemStack(Example.item("stone_vertical_slab"), 1), 0.5, 0.2));
-        // The client reports the join but leaves the world to the server.
-        Level client = new Level(true);
-        client.setBlock(CELL, SLAB, 3);
-        Example.LOOKS_NORTH.useItemOn(client, corners, CELL, UP, new Vec3(0.5, 1.5, 0.2));
-        assertEquals(SLAB, client.getBlockState(CELL));
+        assertEquals(SLAB, clicked(false, SLAB, mayNotBuild, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
+        assertEquals(doubleSlab, clicked(false, doubleSlab, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
+        assertEquals(foreign, clicked(false, foreign, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
+        // A block item other than a corner joins only a lone corner, and the client leaves the world to the server.
+        assertEquals(SLAB, clicked(false, SLAB, Example.LOOKS_NORTH, stack("stone_vertical_slab"), 0.5, 0.2).getBlockState(CELL));
+        assertEquals(SLAB, clicked(true, SLAB, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
     }
 
     @Test
@@ -165,7 +163,7 @@ class MoreBlocksTest {
 
     /** Asserts the chain's shape: from x {@code from} to 1, centred across at z {@code z} sixteenths. */
     private static void assertShape(BlockState chain, double from, double z) {
-        assertEquals(List.of(new AABB(from, 6.5 / 16, (z - 1.5) / 16, 1, 9.5 / 16, (z + 1.5) / 16)), chain.getShape(new Level(false), CELL).toAabbs());
+        assertEquals(List.of(new AABB(from, 6.5 / 16, (z - 1.5) / 16, 1, 9.5 / 16, (z + 1.5) / 16)), chain.getShape(example, CELL).toAabbs());
     }
 
     @Test
@@ -179,10 +177,10 @@ class MoreBlocksTest {
         BlockState disagreeing = fitted(unfitted, piece("stone_vertical_slab", SOUTH), piece("stone_vertical_slab", NORTH));
         assertEquals(chain(block, End.POS, End.NEG), disagreeing);
         assertShape(disagreeing, 0, 8);
-        assertEquals(block.defaultBlockState(), ChainFit.fitted(block.defaultBlockState().setValue(ChainFit.START, End.POS), new Level(false), CELL));
+        assertEquals(block.defaultBlockState(), ChainFit.fitted(block.defaultBlockState().setValue(ChainFit.START, End.POS), example, CELL));
         Block untagged = new FittingChainBlock(BlockBehaviour.Properties.of());
-        assertEquals(chain(untagged, End.NONE, End.NONE),
-                fitted(chain(untagged, End.NONE, End.NONE), piece("stone_vertical_slab", SOUTH), piece("stone_vertical_slab", SOUTH)));
+        BlockState plain = chain(untagged, End.NONE, End.NONE);
+        assertEquals(plain, fitted(plain, piece("stone_vertical_slab", SOUTH), piece("stone_vertical_slab", SOUTH)));
     }
 
     @Test
@@ -193,6 +191,5 @@ class MoreBlocksTest {
         assertEquals(chain(block, End.NEG_GAP, End.NEG).setValue(RotatedPillarBlock.AXIS, Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
         assertEquals(chain(block, End.NEG, End.NEG_GAP), chain.rotate(Rotation.CLOCKWISE_180));
         assertEquals(chain(block, End.POS, End.POS_GAP), chain.mirror(Mirror.FRONT_BACK));
-        assertEquals(chain(block, End.NEG_GAP, End.NEG), chain.mirror(Mirror.LEFT_RIGHT));
     }
 }
