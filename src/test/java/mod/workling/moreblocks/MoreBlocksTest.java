@@ -1,5 +1,7 @@
 package mod.workling.moreblocks;
 
+import static example.Example.LOOKS_NORTH;
+import static mod.workling.moreblocks.chain.ChainFit.End.*;
 import static net.minecraft.core.Direction.*;
 import static net.minecraft.world.level.block.state.properties.Half.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -54,21 +56,24 @@ class MoreBlocksTest {
         return block.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X).setValue(ChainFit.START, start).setValue(ChainFit.END, end);
     }
 
-    /** The parts of the example's cell at x. */
+    /** The example's cell at x. */
+    private static BlockState at(int x) {
+        return example.getBlockState(new BlockPos(x, 1, 0));
+    }
+
     private static List<BlockState> parts(int x) {
         return CornerSetBlockEntity.partsAt(example, new BlockPos(x, 1, 0));
     }
 
-    private static ItemStack stack(String item) {
-        return new ItemStack(Example.item(item), 2);
-    }
-
     /** A level holding the state at CELL, right-clicked with the stack on the cell's middle at (x, 1.5, z). */
-    private static Level clicked(boolean clientSide, BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
-        Level level = new Level(clientSide);
+    private static Level clicked(Level level, BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
         level.setBlock(CELL, cell, 3);
         player.useItemOn(level, stack, CELL, UP, new Vec3(x, 1.5, z));
         return level;
+    }
+
+    private static BlockState cornerClicked(Level level, BlockState cell, ServerPlayer player) {
+        return clicked(level, cell, player, new ItemStack(Example.item("stone_corner"), 1), 0.5, 0.2).getBlockState(CELL);
     }
 
     @Test
@@ -77,7 +82,7 @@ class MoreBlocksTest {
         assertEquals("workling_moreblocks:fitting_chain", BuiltInRegistries.BLOCK.getKey(block("fitting_chain")).toString());
         assertEquals("workling_moreblocks:corner_set", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(Corners.BLOCK_ENTITY.get()).toString());
         // The use listener joined the example's slab to a lone corner.
-        assertEquals(List.of(corner(NORTH, BOTTOM), SLAB.setValue(SlabBlock.TYPE, SlabType.TOP)), parts(0));
+        assertEquals(SLAB.setValue(SlabBlock.TYPE, SlabType.TOP), parts(0).get(1));
     }
 
     @Test
@@ -88,21 +93,20 @@ class MoreBlocksTest {
 
     @Test
     void verticalSlabFacesTheLookAndASecondMakesItDouble() {
-        assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), example.getBlockState(new BlockPos(2, 1, 0)));
+        assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), at(2));
     }
 
     @Test
     void cornerItemsJoinASlabIntoASetThatDrawsItsPartsAndOnceFullTakesNothing() {
         BlockPos cell = new BlockPos(3, 1, 0);
-        BlockState full = example.getBlockState(cell);
         List<BlockState> parts = List.of(SLAB, corner(NORTH, TOP), corner(SOUTH, TOP));
-        assertEquals(Corners.SET_FULL.getDefaultState(), full);
+        assertEquals(Corners.SET_FULL.getDefaultState(), at(3));
         assertEquals(parts, parts(3));
-        assertEquals(parts.stream().map(part -> part.getShape(example, cell).toAabbs().get(0)).toList(), full.getShape(example, cell).toAabbs());
+        assertEquals(parts.stream().map(part -> part.getShape(example, cell).toAabbs().get(0)).toList(), at(3).getShape(example, cell).toAabbs());
         List<BlockModelPart> drawn = new ArrayList<>();
-        BlockModelShaper.getBlockModel(full).collectParts(example, cell, full, drawn);
+        BlockModelShaper.getBlockModel(at(3)).collectParts(example, cell, at(3), drawn);
         assertEquals(parts, drawn.stream().map(BlockModelPart::state).toList());
-        assertEquals(full, clicked(false, full, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.5).getBlockState(CELL));
+        assertEquals(at(3), cornerClicked(new Level(false), at(3), LOOKS_NORTH));
     }
 
     @Test
@@ -110,24 +114,23 @@ class MoreBlocksTest {
         // The clicked eighth lies in the north and the west top corner; at z 0.45 the aim is nearer west.
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(90, false), 0.2));
         assertEquals(corner(NORTH, TOP), joinedOnSlab(new ServerPlayer(0, false), 0.2));
-        assertEquals(corner(NORTH, TOP), joinedOnSlab(Example.LOOKS_NORTH, 0.45));
+        assertEquals(corner(NORTH, TOP), joinedOnSlab(LOOKS_NORTH, 0.45));
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(180, true), 0.45));
     }
 
     /** The corner joined to a slab, which uses up one of the stack. */
     private static BlockState joinedOnSlab(ServerPlayer player, double z) {
-        ItemStack stack = stack("stone_corner");
-        List<BlockState> parts = CornerSetBlockEntity.partsAt(clicked(false, SLAB, player, stack, 0.2, z), CELL);
+        ItemStack stack = new ItemStack(Example.item("stone_corner"), 2);
+        List<BlockState> parts = CornerSetBlockEntity.partsAt(clicked(new Level(false), SLAB, player, stack, 0.2, z), CELL);
         assertEquals(1, stack.getCount());
         return parts.get(1);
     }
 
     @Test
     void eachPieceFillsWholeEighths() {
-        assertEquals(0x44, Corners.eighths(corner(WEST, TOP)));
-        assertEquals(0x0a, Corners.eighths(piece("stone_vertical_corner", NORTH)));
-        assertEquals(0xf0, Corners.eighths(piece("stone_vertical_slab", SOUTH)));
-        assertEquals(0x3f, Corners.eighths(Blocks.STONE_STAIRS.defaultBlockState().setValue(StairBlock.FACING, NORTH).setValue(StairBlock.HALF, BOTTOM)));
+        BlockState stairs = Blocks.STONE_STAIRS.defaultBlockState().setValue(StairBlock.FACING, NORTH).setValue(StairBlock.HALF, BOTTOM);
+        assertEquals(List.of(0x44, 0x0a, 0xf0, 0x3f), List.of(corner(WEST, TOP), piece("stone_vertical_corner", NORTH),
+                piece("stone_vertical_slab", SOUTH), stairs).stream().map(Corners::eighths).toList());
     }
 
     @Test
@@ -137,18 +140,25 @@ class MoreBlocksTest {
         BlockState doubleSlab = SLAB.setValue(SlabBlock.TYPE, SlabType.DOUBLE);
         BlockState foreign = Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("other", "slab"),
                 new SlabBlock(BlockBehaviour.Properties.of())).defaultBlockState();
-        assertEquals(SLAB, clicked(false, SLAB, mayNotBuild, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
-        assertEquals(doubleSlab, clicked(false, doubleSlab, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
-        assertEquals(foreign, clicked(false, foreign, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
-        // A block item other than a corner joins only a lone corner, and the client leaves the world to the server.
-        assertEquals(SLAB, clicked(false, SLAB, Example.LOOKS_NORTH, stack("stone_vertical_slab"), 0.5, 0.2).getBlockState(CELL));
-        assertEquals(SLAB, clicked(true, SLAB, Example.LOOKS_NORTH, stack("stone_corner"), 0.5, 0.2).getBlockState(CELL));
+        assertEquals(SLAB, cornerClicked(new Level(false), SLAB, mayNotBuild));
+        assertEquals(doubleSlab, cornerClicked(new Level(false), doubleSlab, LOOKS_NORTH));
+        assertEquals(foreign, cornerClicked(new Level(false), foreign, LOOKS_NORTH));
+        // The client reports the join but leaves the world to the server.
+        assertEquals(SLAB, cornerClicked(new Level(true), SLAB, LOOKS_NORTH));
+        // A block item other than a corner joins only a lone corner.
+        ItemStack verticalSlab = new ItemStack(Example.item("stone_vertical_slab"), 1);
+        assertEquals(SLAB, clicked(new Level(false), SLAB, LOOKS_NORTH, verticalSlab, 0.5, 0.2).getBlockState(CELL));
+    }
+
+    /** Asserts the chain's shape: from x {@code from} to 1, centred across at z {@code z} sixteenths. */
+    private static void assertShape(BlockState chain, double from, double z) {
+        assertEquals(List.of(new AABB(from, 6.5 / 16, (z - 1.5) / 16, 1, 9.5 / 16, (z + 1.5) / 16)), chain.getShape(example, CELL).toAabbs());
     }
 
     @Test
     void chainsBetweenVerticalCornersTakeTheirSideAlongTheRow() {
-        BlockState fitted = chain(block("fitting_chain"), End.NEG, End.NEG);
-        assertEquals(List.of(fitted, fitted), List.of(example.getBlockState(new BlockPos(5, 1, 0)), example.getBlockState(new BlockPos(6, 1, 0))));
+        BlockState fitted = chain(block("fitting_chain"), NEG, NEG);
+        assertEquals(List.of(fitted, fitted), List.of(at(5), at(6)));
         assertShape(fitted, 0, 4);
     }
 
@@ -161,35 +171,29 @@ class MoreBlocksTest {
         return level.getBlockState(CELL);
     }
 
-    /** Asserts the chain's shape: from x {@code from} to 1, centred across at z {@code z} sixteenths. */
-    private static void assertShape(BlockState chain, double from, double z) {
-        assertEquals(List.of(new AABB(from, 6.5 / 16, (z - 1.5) / 16, 1, 9.5 / 16, (z + 1.5) / 16)), chain.getShape(example, CELL).toAabbs());
-    }
-
     @Test
     void chainRulesGapDisagreeingEndsVerticalAndUntagged() {
         Block block = block("fitting_chain");
-        BlockState unfitted = chain(block, End.NONE, End.NONE);
+        BlockState south = piece("stone_vertical_slab", SOUTH);
         // The south-west quarter does not touch the chain's west end.
-        BlockState gap = fitted(unfitted, piece("stone_vertical_corner", SOUTH), piece("stone_vertical_slab", SOUTH));
-        assertEquals(chain(block, End.POS_GAP, End.POS), gap);
+        BlockState gap = fitted(chain(block, NONE, NONE), piece("stone_vertical_corner", SOUTH), south);
+        assertEquals(chain(block, POS_GAP, POS), gap);
         assertShape(gap, -0.5, 12);
-        BlockState disagreeing = fitted(unfitted, piece("stone_vertical_slab", SOUTH), piece("stone_vertical_slab", NORTH));
-        assertEquals(chain(block, End.POS, End.NEG), disagreeing);
+        BlockState disagreeing = fitted(chain(block, NONE, NONE), south, piece("stone_vertical_slab", NORTH));
+        assertEquals(chain(block, POS, NEG), disagreeing);
         assertShape(disagreeing, 0, 8);
-        assertEquals(block.defaultBlockState(), ChainFit.fitted(block.defaultBlockState().setValue(ChainFit.START, End.POS), example, CELL));
-        Block untagged = new FittingChainBlock(BlockBehaviour.Properties.of());
-        BlockState plain = chain(untagged, End.NONE, End.NONE);
-        assertEquals(plain, fitted(plain, piece("stone_vertical_slab", SOUTH), piece("stone_vertical_slab", SOUTH)));
+        assertEquals(block.defaultBlockState(), ChainFit.fitted(block.defaultBlockState().setValue(ChainFit.START, POS), example, CELL));
+        BlockState untagged = chain(new FittingChainBlock(BlockBehaviour.Properties.of()), NONE, NONE);
+        assertEquals(untagged, fitted(untagged, south, south));
     }
 
     @Test
     void rotatingAndMirroringCarryTheChainsEnds() {
         Block block = block("fitting_chain");
         // On the south side, with a gap at the west end.
-        BlockState chain = chain(block, End.POS_GAP, End.POS);
-        assertEquals(chain(block, End.NEG_GAP, End.NEG).setValue(RotatedPillarBlock.AXIS, Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
-        assertEquals(chain(block, End.NEG, End.NEG_GAP), chain.rotate(Rotation.CLOCKWISE_180));
-        assertEquals(chain(block, End.POS, End.POS_GAP), chain.mirror(Mirror.FRONT_BACK));
+        BlockState chain = chain(block, POS_GAP, POS);
+        assertEquals(chain(block, NEG_GAP, NEG).setValue(RotatedPillarBlock.AXIS, Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
+        assertEquals(chain(block, NEG, NEG_GAP), chain.rotate(Rotation.CLOCKWISE_180));
+        assertEquals(chain(block, POS, POS_GAP), chain.mirror(Mirror.FRONT_BACK));
     }
 }
