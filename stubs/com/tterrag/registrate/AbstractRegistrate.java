@@ -2,8 +2,7 @@
 package com.tterrag.registrate;
 
 import com.tterrag.registrate.builders.BlockBuilder;
-import java.util.*;
-import java.util.function.*;
+import java.util.function.Function;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.*;
 import net.neoforged.bus.api.IEventBus;
@@ -11,13 +10,14 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public abstract class AbstractRegistrate {
     private final String modid;
-    private final List<Consumer<RegisterEvent>> entries = new ArrayList<>();
+    private IEventBus modBus;
 
     protected AbstractRegistrate(String modid) { this.modid = modid; }
 
+    /** Builds a block whose registrations go on the mod bus given to registerEventListeners. */
     public <T extends Block> BlockBuilder<T> block(String name, Function<BlockBehaviour.Properties, T> factory) {
-        return new BlockBuilder<>(entries::add, Identifier.fromNamespaceAndPath(modid, name), factory);
+        return new BlockBuilder<>(entry -> modBus.addListener(RegisterEvent.class, entry), Identifier.fromNamespaceAndPath(modid, name), factory);
     }
 
-    public void registerEventListeners(IEventBus modBus) { modBus.addListener(RegisterEvent.class, event -> entries.forEach(entry -> entry.accept(event))); }
+    public void registerEventListeners(IEventBus modBus) { this.modBus = modBus; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: the loader.
+// Stand-in for NeoForge: the loader, which constructs a @Mod class once with a new mod bus and fires the registry events.
 package net.neoforged.fml;
 
 import java.util.*;
@@ -9,7 +9,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     private static final Set<Class<?>> LOADED = new HashSet<>();
 
-    /** Constructs the @Mod class once with a new mod bus, then fires the registry events. */
     public static void load(Class<?> modClass) throws ReflectiveOperationException {
         if (!LOADED.add(modClass)) return;
         IEventBus modBus = BusBuilder.builder().build();

@@ -25,7 +25,6 @@ public class BlockBuilder<T extends Block> {
     /** The host only records block settings, so they are not applied. */
     public BlockBuilder<T> properties(UnaryOperator<BlockBehaviour.Properties> properties) { return this; }
     public BlockBuilder<T> onRegister(Consumer<? super T> onRegister) { this.onRegister = onRegister; return this; }
-    public ItemBuilder<BlockBuilder<T>> item() { return item(BlockItem::new); }
 
     public ItemBuilder<BlockBuilder<T>> item(BiFunction<? super T, Item.Properties, ? extends Item> item) {
         entries.accept(event -> event.register(Registries.ITEM, id, () -> item.apply(block, new Item.Properties())));

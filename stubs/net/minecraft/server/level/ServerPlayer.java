@@ -14,7 +14,6 @@ import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
 public class ServerPlayer extends Player {
     public ServerPlayer(float yRot, boolean secondaryUse) { super(yRot, secondaryUse); }
 
-    /** Uses the stack on a face of the block at pos, hit at a world point: the listeners first, then the item. */
     public InteractionResult useItemOn(Level level, ItemStack stack, BlockPos pos, Direction face, Vec3 hit) {
         UseOnContext context = new UseOnContext(level, this, stack, pos, face, hit);
         UseItemOnBlockEvent event = NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(context, UseItemOnBlockEvent.UsePhase.ITEM_AFTER_BLOCK));

@@ -4,6 +4,7 @@ import mod.workling.foundation.data.WorklingRegistrate;
 import mod.workling.moreblocks.chain.FittingChainBlock;
 import mod.workling.moreblocks.corner.*;
 
+import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 
@@ -17,8 +18,8 @@ public final class MoreBlocks {
         registrate.registerEventListeners(modEventBus);
         registrate.block("stone_corner", CornerBlock::new).item(CornerBlockItem::new).build().register();
         registrate.block("stone_vertical_corner", VerticalCornerBlock::new).item(CornerBlockItem::new).build().register();
-        registrate.block("stone_vertical_slab", VerticalSlabBlock::new).item().build().register();
-        registrate.block("fitting_chain", FittingChainBlock::new).item().build().register();
+        registrate.block("stone_vertical_slab", VerticalSlabBlock::new).item(BlockItem::new).build().register();
+        registrate.block("fitting_chain", FittingChainBlock::new).item(BlockItem::new).build().register();
         Corners.register(registrate, modEventBus);
     }
 }

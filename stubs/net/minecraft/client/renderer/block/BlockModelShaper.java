@@ -12,7 +12,6 @@ public final class BlockModelShaper {
 
     public static void setModel(Block block, Supplier<Supplier<BlockStateModel>> factory) { FACTORIES.put(block, factory); }
 
-    /** The block's own model, made when wanted, else one that draws the state's shape. */
     public static BlockStateModel getBlockModel(BlockState state) {
         return FACTORIES.containsKey(state.getBlock()) ? FACTORIES.get(state.getBlock()).get().get()
                 : (level, pos, drawn, parts) -> drawn.getShape(level, pos).toAabbs().forEach(box -> parts.add(new BlockModelPart(drawn, box)));

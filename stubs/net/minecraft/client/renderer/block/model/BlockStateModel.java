@@ -7,6 +7,5 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface BlockStateModel {
-    /** Adds what the state at pos draws. */
     void collectParts(BlockGetter level, BlockPos pos, BlockState state, List<BlockModelPart> parts);
 }

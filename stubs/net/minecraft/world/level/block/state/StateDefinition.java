@@ -14,7 +14,6 @@ public final class StateDefinition<O, S> {
             return this;
         }
 
-        /** The block's first state. */
         public BlockState create(Block block) { return BlockState.of(block, values); }
     }
 }
