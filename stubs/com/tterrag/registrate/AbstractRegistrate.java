@@ -6,7 +6,6 @@ import java.util.function.Function;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.*;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.RegisterEvent;
 
 public abstract class AbstractRegistrate {
     private final String modid;
@@ -16,7 +15,7 @@ public abstract class AbstractRegistrate {
 
     /** Builds a block whose registrations go on the mod bus given to registerEventListeners. */
     public <T extends Block> BlockBuilder<T> block(String name, Function<BlockBehaviour.Properties, T> factory) {
-        return new BlockBuilder<>(entry -> modBus.addListener(RegisterEvent.class, entry), Identifier.fromNamespaceAndPath(modid, name), factory);
+        return new BlockBuilder<>(modBus, Identifier.fromNamespaceAndPath(modid, name), factory);
     }
 
     public void registerEventListeners(IEventBus modBus) { this.modBus = modBus; }

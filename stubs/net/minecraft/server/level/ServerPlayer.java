@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player on the server, with the game's right-click.
+// Host stand-in: a player on the server, with the game's right-click.
 package net.minecraft.server.level;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a level in memory, with the host's placement and neighbour updates.
+// Host stand-in: a level in memory.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge.
+// Host stand-in.
 package net.neoforged.neoforge.registries;
 
 public class DeferredHolder<R, T extends R> implements java.util.function.Supplier<T> {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: fired on the mod bus once for each registry.
+// Host stand-in: fired on the mod bus once for each registry.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the renderer's model lookup.
+// Host stand-in: the renderer's model lookup.
 package net.minecraft.client.renderer.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a bar 3 wide along the axis.
+// Host stand-in: a bar 3 wide along the axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: straight stairs, a slab in HALF with the quarter on the FACING side in the other half.
+// Host stand-in: straight stairs, a slab in HALF with the quarter on the FACING side in the other half.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: states are interned; tags are read from the classpath.
+// Host stand-in: states are interned; tags are read from the classpath.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge.
+// Host stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.InteractionResult;
