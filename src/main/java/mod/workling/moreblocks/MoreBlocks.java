@@ -8,7 +8,7 @@ import net.minecraft.world.item.BlockItem;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 
-/** The mod's entry: registers the pieces and the fitting chain, then the corner sets. */
+/** The mod's entry. */
 @Mod(MoreBlocks.MOD_ID)
 public final class MoreBlocks {
     public static final String MOD_ID = "workling_moreblocks";

@@ -39,7 +39,7 @@ public class VerticalSlabBlock extends Block {
         return state.getValue(DOUBLE) ? Shapes.block() : onSides(state.getValue(FACING));
     }
 
-    /** The half the player looks towards, or the double of the single one it replaces. */
+    /** Towards the look, or double when it replaces a single one. */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         BlockState there = context.getLevel().getBlockState(context.getClickedPos());
@@ -47,7 +47,7 @@ public class VerticalSlabBlock extends Block {
                 : defaultBlockState().setValue(FACING, context.getHorizontalDirection());
     }
 
-    /** A single one is replaced by its own item, which makes it double. */
+    /** A single one is replaced by its own item. */
     @Override
     public boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
         return !state.getValue(DOUBLE) && context.getItemInHand().getItem() instanceof BlockItem item

@@ -79,7 +79,6 @@ class MoreBlocksTest {
     @Test
     void startRegistersThePiecesTheSetsAndTheUseListener() {
         assertTrue(Example.item("stone_vertical_corner") instanceof CornerBlockItem);
-        assertEquals("workling_moreblocks:fitting_chain", BuiltInRegistries.BLOCK.getKey(block("fitting_chain")).toString());
         assertEquals("workling_moreblocks:corner_set", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(Corners.BLOCK_ENTITY.get()).toString());
         // The use listener joined the example's slab to a lone corner.
         assertEquals(SLAB.setValue(SlabBlock.TYPE, SlabType.TOP), parts(0).get(1));

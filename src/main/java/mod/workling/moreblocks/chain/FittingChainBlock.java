@@ -10,7 +10,7 @@ import net.minecraft.world.phys.shapes.*;
 
 import org.jspecify.annotations.Nullable;
 
-/** A chain that fits to the side of the corner pieces and vertical slabs beside it, as {@link ChainFit} works out. */
+/** A chain that fits to the side of the pieces beside it, as {@link ChainFit} works out. */
 public class FittingChainBlock extends ChainBlock {
     public FittingChainBlock(Properties properties) {
         super(properties);

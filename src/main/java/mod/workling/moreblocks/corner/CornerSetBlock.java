@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.*;
 
-/** A block that holds joined pieces as its parts; its block entity keeps them. */
+/** A block whose block entity keeps the joined pieces as its parts. */
 public class CornerSetBlock extends Block implements EntityBlock {
     private final boolean full;
 

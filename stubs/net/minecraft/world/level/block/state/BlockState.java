@@ -1,4 +1,4 @@
-// Host stand-in: states are interned; tags are read from the classpath.
+// Host stand-in: states are interned; a tag is read from data/NAMESPACE/tags/block/PATH.json.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -38,7 +38,6 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
     public BlockState rotate(Rotation rotation) { return getBlock.rotate(this, rotation); }
     public BlockState mirror(Mirror mirror) { return getBlock.mirror(this, mirror); }
 
-    /** Whether data/NAMESPACE/tags/block/PATH.json lists the block. */
     public boolean is(TagKey<Block> tag) {
         var in = BlockState.class.getResourceAsStream("/data/" + tag.location().getNamespace() + "/tags/block/" + tag.location().getPath() + ".json");
         return in != null && new Scanner(in).findAll("\"([^\"]+:[^\"]+)\"").anyMatch(m -> m.group(1).equals(String.valueOf(BuiltInRegistries.BLOCK.getKey(getBlock))));
