@@ -36,20 +36,18 @@ public final class Example {
             level.setBlock(new BlockPos(x, 0, 0), Blocks.STONE.defaultBlockState(), 3);
         }
         Item slab = new BlockItem(Blocks.STONE_SLAB, new Item.Properties());
-        // x 0: a corner aimed at the north edge, and a slab joined above it.
+        // x 0: a corner aimed at the north edge, and a slab joined above it; x 1: a vertical corner aimed at the
+        // south-east quarter, and a second joined on its west face; x 2: a vertical slab, and a second that doubles it.
         click(level, item("stone_corner"), 0, 0, UP, 0.5, 1, 0.2);
         click(level, slab, 0, 1, UP, 0.5, 1.5, 0.2);
-        // x 1: a vertical corner aimed at the south-east quarter, and a second joined on its west face.
         click(level, item("stone_vertical_corner"), 1, 0, UP, 1.8, 1, 0.8);
         click(level, item("stone_vertical_corner"), 1, 1, WEST, 1.5, 1.5, 0.7);
-        // x 2: a vertical slab facing the look, and a second that makes it double.
         click(level, item("stone_vertical_slab"), 2, 0, UP, 2.5, 1, 0.5);
         click(level, item("stone_vertical_slab"), 2, 1, UP, 2.5, 2, 0.2);
-        // x 3: a slab, and two corners on its top that fill the set.
+        // x 3: a slab, and two corners on its top that fill the set; x 4 to 7: two chains between vertical corners.
         click(level, slab, 3, 0, UP, 3.5, 1, 0.5);
         click(level, item("stone_corner"), 3, 1, UP, 3.5, 1.5, 0.2);
         click(level, item("stone_corner"), 3, 1, UP, 3.5, 1.5, 0.8);
-        // x 4 to 7: two chains between vertical corners on their north side.
         click(level, item("stone_vertical_corner"), 4, 0, UP, 4.8, 1, 0.2);
         click(level, item("fitting_chain"), 4, 1, EAST, 5, 1.5, 0.25);
         click(level, item("fitting_chain"), 5, 1, EAST, 6, 1.5, 0.25);

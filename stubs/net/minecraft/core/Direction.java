@@ -22,9 +22,7 @@ public enum Direction implements StringRepresentable {
     public Direction getClockWise() { return BY_YAW.get((BY_YAW.indexOf(this) + 1) % 4); }
     public static Direction fromYRot(double yRot) { return BY_YAW.get(Math.floorMod((int) Math.floor(yRot / 90 + 0.5), 4)); }
 
-    public static Direction fromAxisAndDirection(Axis axis, AxisDirection sign) {
-        return Arrays.stream(values()).filter(d -> d.getAxis() == axis && d.getAxisDirection() == sign).findFirst().orElseThrow();
-    }
+    public static Direction fromAxisAndDirection(Axis axis, AxisDirection sign) { return values()[new int[] {4, 0, 2}[axis.ordinal()] + 1 - sign.ordinal()]; }
 
     public enum Axis implements StringRepresentable { X, Y, Z }
 

@@ -85,13 +85,10 @@ class MoreBlocksTest {
     }
 
     @Test
-    void cornersTakeTheAimedSideHeightAndQuarter() {
+    void piecesTakeTheAimedSideHeightAndQuarterAndTheLook() {
         assertEquals(corner(NORTH, BOTTOM), parts(0).get(0));
         assertEquals(List.of(piece("stone_vertical_corner", EAST), piece("stone_vertical_corner", SOUTH)), parts(1));
-    }
-
-    @Test
-    void verticalSlabFacesTheLookAndASecondMakesItDouble() {
+        // A second vertical slab makes the first double.
         assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), at(2));
     }
 

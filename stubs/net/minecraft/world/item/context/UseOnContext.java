@@ -30,6 +30,6 @@ public class UseOnContext {
     public BlockPos getClickedPos() { return pos; }
     public Direction getClickedFace() { return face; }
     public Vec3 getClickLocation() { return hit; }
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
-    public boolean isSecondaryUseActive() { return player != null && player.isSecondaryUseActive(); }
+    public Direction getHorizontalDirection() { return player.getDirection(); }
+    public boolean isSecondaryUseActive() { return player.isSecondaryUseActive(); }
 }
