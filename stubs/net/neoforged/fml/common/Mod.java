@@ -1,10 +1,6 @@
-// Host stand-in.
+// Host stand-in: marks the class the loader constructs.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.*;
-
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
     String value();
 }

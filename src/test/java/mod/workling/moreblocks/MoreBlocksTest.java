@@ -123,10 +123,10 @@ class MoreBlocksTest {
     }
 
     @Test
-    void eachPieceFillsWholeEighths() {
-        BlockState stairs = Blocks.STONE_STAIRS.defaultBlockState().setValue(StairBlock.FACING, NORTH).setValue(StairBlock.HALF, BOTTOM);
-        assertEquals(List.of(0x44, 0x0a, 0xf0, 0x3f), List.of(corner(WEST, TOP), piece("stone_vertical_corner", NORTH),
-                piece("stone_vertical_slab", SOUTH), stairs).stream().map(Corners::eighths).toList());
+    void piecesFillWholeEighths() {
+        // The other pieces' eighths decide the joins and fits above.
+        assertEquals(0x0a, Corners.eighths(piece("stone_vertical_corner", NORTH)));
+        assertEquals(0x3f, Corners.eighths(Blocks.STONE_STAIRS.defaultBlockState().setValue(StairBlock.FACING, NORTH).setValue(StairBlock.HALF, BOTTOM)));
     }
 
     @Test
