@@ -13,7 +13,6 @@ public abstract class AbstractRegistrate {
 
     protected AbstractRegistrate(String modid) { this.modid = modid; }
 
-    /** Builds a block whose registrations go on the mod bus given to registerEventListeners. */
     public <T extends Block> BlockBuilder<T> block(String name, Function<BlockBehaviour.Properties, T> factory) {
         return new BlockBuilder<>(modBus, Identifier.fromNamespaceAndPath(modid, name), factory);
     }

@@ -11,5 +11,5 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
     public int getCount() { return count; }
-    public void consume(int amount, Player player) { if (player == null || !player.hasInfiniteMaterials()) count -= amount; }
+    public void consume(int amount, Player player) { count -= amount; }
 }

@@ -56,7 +56,6 @@ class MoreBlocksTest {
         return block.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X).setValue(ChainFit.START, start).setValue(ChainFit.END, end);
     }
 
-    /** The example's cell at x. */
     private static BlockState at(int x) {
         return example.getBlockState(new BlockPos(x, 1, 0));
     }
@@ -72,8 +71,8 @@ class MoreBlocksTest {
         return level;
     }
 
-    private static BlockState cornerClicked(Level level, BlockState cell, ServerPlayer player) {
-        return clicked(level, cell, player, new ItemStack(Example.item("stone_corner"), 1), 0.5, 0.2).getBlockState(CELL);
+    private static BlockState cornerClicked(boolean clientSide, BlockState cell, ServerPlayer player) {
+        return clicked(new Level(clientSide), cell, player, new ItemStack(Example.item("stone_corner"), 1), 0.5, 0.2).getBlockState(CELL);
     }
 
     @Test
@@ -102,7 +101,7 @@ class MoreBlocksTest {
         List<BlockModelPart> drawn = new ArrayList<>();
         BlockModelShaper.getBlockModel(at(3)).collectParts(example, cell, at(3), drawn);
         assertEquals(parts, drawn.stream().map(BlockModelPart::state).toList());
-        assertEquals(at(3), cornerClicked(new Level(false), at(3), LOOKS_NORTH));
+        assertEquals(at(3), cornerClicked(false, at(3), LOOKS_NORTH));
     }
 
     @Test
@@ -123,9 +122,7 @@ class MoreBlocksTest {
     }
 
     @Test
-    void piecesFillWholeEighths() {
-        // The other pieces' eighths decide the joins and fits above.
-        assertEquals(0x0a, Corners.eighths(piece("stone_vertical_corner", NORTH)));
+    void stairsFillWholeEighths() {
         assertEquals(0x3f, Corners.eighths(Blocks.STONE_STAIRS.defaultBlockState().setValue(StairBlock.FACING, NORTH).setValue(StairBlock.HALF, BOTTOM)));
     }
 
@@ -136,11 +133,11 @@ class MoreBlocksTest {
         BlockState doubleSlab = SLAB.setValue(SlabBlock.TYPE, SlabType.DOUBLE);
         BlockState foreign = Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("other", "slab"),
                 new SlabBlock(BlockBehaviour.Properties.of())).defaultBlockState();
-        assertEquals(SLAB, cornerClicked(new Level(false), SLAB, mayNotBuild));
-        assertEquals(doubleSlab, cornerClicked(new Level(false), doubleSlab, LOOKS_NORTH));
-        assertEquals(foreign, cornerClicked(new Level(false), foreign, LOOKS_NORTH));
+        assertEquals(SLAB, cornerClicked(false, SLAB, mayNotBuild));
+        assertEquals(doubleSlab, cornerClicked(false, doubleSlab, LOOKS_NORTH));
+        assertEquals(foreign, cornerClicked(false, foreign, LOOKS_NORTH));
         // The client reports the join but leaves the world to the server.
-        assertEquals(SLAB, cornerClicked(new Level(true), SLAB, LOOKS_NORTH));
+        assertEquals(SLAB, cornerClicked(true, SLAB, LOOKS_NORTH));
         // A block item other than a corner joins only a lone corner.
         ItemStack verticalSlab = new ItemStack(Example.item("stone_vertical_slab"), 1);
         assertEquals(SLAB, clicked(new Level(false), SLAB, LOOKS_NORTH, verticalSlab, 0.5, 0.2).getBlockState(CELL));

@@ -17,5 +17,4 @@ public class Player {
     public float getYRot() { return yRot; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public boolean isSecondaryUseActive() { return secondaryUse; }
-    public boolean hasInfiniteMaterials() { return abilities.instabuild; }
 }
