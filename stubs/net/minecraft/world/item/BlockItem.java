@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -15,9 +14,7 @@ public class BlockItem extends Item {
     public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
     public InteractionResult place(BlockPlaceContext context) {
-        BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;
-        if (state == null) return InteractionResult.FAIL;
-        context.getLevel().setBlock(context.getClickedPos(), state, 11);
+        context.getLevel().setBlock(context.getClickedPos(), block.getStateForPlacement(context), 11);
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
     }

@@ -23,7 +23,7 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T getValue(Property<T> property) { return (T) Objects.requireNonNull(values.get(property)); }
+    public <T extends Comparable<T>> T getValue(Property<T> property) { return (T) values.get(property); }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!hasProperty(property) || !property.getPossibleValues().contains(value)) throw new IllegalArgumentException(property + "=" + value);
