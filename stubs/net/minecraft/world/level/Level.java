@@ -24,15 +24,14 @@ public class Level implements BlockGetter {
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     /** Stores the state, makes or drops its block entity and places it; flag 1 updates the neighbours. */
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public void setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
-        if (old == state) return false;
+        if (old == state) return;
         blocks.put(pos, state);
         if (old.getBlock() != state.getBlock()) blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock block) blockEntities.putIfAbsent(pos, block.newBlockEntity(pos, state));
         state.getBlock().onPlace(state, this, pos, old, false);
         if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
-        return true;
     }
 
     public void updateNeighborsAt(BlockPos pos, Block source) { for (Direction d : Direction.values()) neighborChanged(pos.relative(d), source, null); }

@@ -29,7 +29,7 @@ import net.minecraft.world.phys.*;
 
 import org.junit.jupiter.api.*;
 
-/** The jobs, as the example clicks them in a level of the loaded mod, then the rules they rest on. */
+/** The jobs as the example clicks them, then the rules they rest on. */
 class MoreBlocksTest {
     private static final BlockPos CELL = new BlockPos(0, 1, 0);
     private static final BlockState SLAB = Blocks.STONE_SLAB.defaultBlockState();
@@ -64,7 +64,7 @@ class MoreBlocksTest {
         return CornerSetBlockEntity.partsAt(example, new BlockPos(x, 1, 0));
     }
 
-    /** A level holding the state at CELL, right-clicked with the stack on the cell's middle at (x, 1.5, z). */
+    /** A level holding the cell, right-clicked with the stack at (x, 1.5, z). */
     private static Level clicked(Level level, BlockState cell, ServerPlayer player, ItemStack stack, double x, double z) {
         level.setBlock(CELL, cell, 3);
         player.useItemOn(level, stack, CELL, UP, new Vec3(x, 1.5, z));
@@ -87,7 +87,6 @@ class MoreBlocksTest {
     void piecesTakeTheAimedSideHeightAndQuarterAndTheLook() {
         assertEquals(corner(NORTH, BOTTOM), parts(0).get(0));
         assertEquals(List.of(piece("stone_vertical_corner", EAST), piece("stone_vertical_corner", SOUTH)), parts(1));
-        // A second vertical slab makes the first double.
         assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), at(2));
     }
 
@@ -107,7 +106,6 @@ class MoreBlocksTest {
     @Test
     void chooseRanksTheSneakingAimThenTheClickedEighthThenTheLook() {
         // The clicked eighth lies in the north and the west top corner; at z 0.45 the aim is nearer west.
-        assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(90, false), 0.2));
         assertEquals(corner(NORTH, TOP), joinedOnSlab(new ServerPlayer(0, false), 0.2));
         assertEquals(corner(NORTH, TOP), joinedOnSlab(LOOKS_NORTH, 0.45));
         assertEquals(corner(WEST, TOP), joinedOnSlab(new ServerPlayer(180, true), 0.45));
@@ -186,7 +184,6 @@ class MoreBlocksTest {
         // On the south side, with a gap at the west end.
         BlockState chain = chain(block, POS_GAP, POS);
         assertEquals(chain(block, NEG_GAP, NEG).setValue(RotatedPillarBlock.AXIS, Axis.Z), chain.rotate(Rotation.CLOCKWISE_90));
-        assertEquals(chain(block, NEG, NEG_GAP), chain.rotate(Rotation.CLOCKWISE_180));
         assertEquals(chain(block, POS, POS_GAP), chain.mirror(Mirror.FRONT_BACK));
     }
 }

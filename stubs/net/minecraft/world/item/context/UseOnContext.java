@@ -16,12 +16,8 @@ public class UseOnContext {
     private final Vec3 hit;
 
     public UseOnContext(Level level, Player player, ItemStack stack, BlockPos pos, Direction face, Vec3 hit) {
-        this.level = level;
-        this.player = player;
-        this.stack = stack;
-        this.pos = pos;
-        this.face = face;
-        this.hit = hit;
+        this.level = level; this.player = player; this.stack = stack;
+        this.pos = pos; this.face = face; this.hit = hit;
     }
 
     public Level getLevel() { return level; }

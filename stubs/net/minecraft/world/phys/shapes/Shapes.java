@@ -1,16 +1,12 @@
-// Host stand-in.
+// Host stand-in: the union keeps both shapes' boxes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.*;
+import java.util.List;
+import java.util.stream.Stream;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     public static VoxelShape empty() { return new VoxelShape(List.of()); }
     public static VoxelShape block() { return new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1))); }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape second) {
-        List<AABB> boxes = new ArrayList<>(first.toAabbs());
-        boxes.addAll(second.toAabbs());
-        return new VoxelShape(boxes);
-    }
+    public static VoxelShape or(VoxelShape first, VoxelShape second) { return new VoxelShape(Stream.concat(first.toAabbs().stream(), second.toAabbs().stream()).toList()); }
 }
