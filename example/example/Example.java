@@ -17,8 +17,8 @@ import net.neoforged.fml.*;
 
 /** Does the host's part: loads the mod, clicks on a row of stone and prints the cells above it. */
 public final class Example {
-    /** Yaw 180 looks north. */
-    public static final ServerPlayer LOOKS_NORTH = new ServerPlayer(180, false);
+    /** Yaw 150 looks north, a little west. */
+    public static final ServerPlayer LOOKS_NORTH = new ServerPlayer(150, false);
 
     public static void main(String[] args) throws ReflectiveOperationException {
         Level level = build();
@@ -37,11 +37,11 @@ public final class Example {
         }
         Item slab = new BlockItem(Blocks.STONE_SLAB, new Item.Properties());
         // x 0: a corner aimed at the north edge, and a slab joined above it; x 1: a vertical corner aimed at the
-        // south-east quarter, and a second joined on its west face; x 2: a vertical slab, and a second that doubles it.
+        // south-east quarter, and a second that the look turns north-west; x 2: a vertical slab, and one that doubles it.
         click(level, item("stone_corner"), 0, 0, UP, 0.5, 1, 0.2);
         click(level, slab, 0, 1, UP, 0.5, 1.5, 0.2);
         click(level, item("stone_vertical_corner"), 1, 0, UP, 1.8, 1, 0.8);
-        click(level, item("stone_vertical_corner"), 1, 1, WEST, 1.5, 1.5, 0.7);
+        click(level, item("stone_vertical_corner"), 1, 0, UP, 1.8, 1, 0.8);
         click(level, item("stone_vertical_slab"), 2, 0, UP, 2.5, 1, 0.5);
         click(level, item("stone_vertical_slab"), 2, 1, UP, 2.5, 2, 0.2);
         // x 3: a slab, and two corners on its top that fill the set; x 4 to 7: two chains between vertical corners.

@@ -1,4 +1,4 @@
-// Host stand-in: the loader, which constructs a @Mod class with a new mod bus and fires the registry events.
+// Host stand-in: the loader.
 package net.neoforged.fml;
 
 import java.util.List;

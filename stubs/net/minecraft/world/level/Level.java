@@ -23,7 +23,7 @@ public class Level implements BlockGetter {
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Stores the state, makes or drops its block entity and places it; flag 1 updates the neighbours. */
+    /** Flag 1 updates the neighbours. */
     public void setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) return;

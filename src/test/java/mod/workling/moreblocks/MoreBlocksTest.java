@@ -78,6 +78,7 @@ class MoreBlocksTest {
     @Test
     void startRegistersThePiecesTheSetsAndTheUseListener() {
         assertTrue(Example.item("stone_vertical_corner") instanceof CornerBlockItem);
+        assertEquals("workling_moreblocks:corner_set_full", BuiltInRegistries.BLOCK.getKey(Corners.SET_FULL.get()).toString());
         assertEquals("workling_moreblocks:corner_set", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(Corners.BLOCK_ENTITY.get()).toString());
         // The use listener joined the example's slab to a lone corner.
         assertEquals(SLAB.setValue(SlabBlock.TYPE, SlabType.TOP), parts(0).get(1));
@@ -86,7 +87,7 @@ class MoreBlocksTest {
     @Test
     void piecesTakeTheAimedSideHeightAndQuarterAndTheLook() {
         assertEquals(corner(NORTH, BOTTOM), parts(0).get(0));
-        assertEquals(List.of(piece("stone_vertical_corner", EAST), piece("stone_vertical_corner", SOUTH)), parts(1));
+        assertEquals(List.of(piece("stone_vertical_corner", EAST), piece("stone_vertical_corner", WEST)), parts(1));
         assertEquals(piece("stone_vertical_slab", NORTH).setValue(VerticalSlabBlock.DOUBLE, true), at(2));
     }
 
