@@ -35,7 +35,10 @@ public class Level implements BlockGetter {
     }
 
     public void updateNeighborsAt(BlockPos pos, Block source) { for (Direction d : Direction.values()) neighborChanged(pos.relative(d), source, null); }
-    public void neighborChanged(BlockPos pos, Block source, Orientation orientation) { getBlockState(pos).getBlock().neighborChanged(getBlockState(pos), this, pos, source, orientation, false); }
+    public void neighborChanged(BlockPos pos, Block source, Orientation orientation) {
+        BlockState state = getBlockState(pos);
+        state.getBlock().neighborChanged(state, this, pos, source, orientation, false);
+    }
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {}

@@ -16,7 +16,7 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
     private static final Map<BlockState, BlockState> STATES = new HashMap<>();
 
     static BlockState of(Block block, Map<Property<?>, Comparable<?>> values) {
-        BlockState state = new BlockState(block, new LinkedHashMap<>(values));
+        BlockState state = new BlockState(block, values);
         return STATES.computeIfAbsent(state, key -> state);
     }
 
