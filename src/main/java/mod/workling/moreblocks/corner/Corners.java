@@ -133,7 +133,6 @@ public final class Corners {
                 // A double vertical slab fills the whole block, so it cannot join.
                 return state.getValue(VerticalSlabBlock.DOUBLE) ? null : Family.VERTICAL;
             }
-            return null;
         }
         return null;
     }
@@ -141,7 +140,7 @@ public final class Corners {
     /** The eighth of the block a local point lies in: one bit per axis, set for the upper half. */
     static int eighth(Vec3 at) {
         // For example, (0.7, 0.2, 0.9) gives 1 | 0 | 4 = 5, so its mask bit is 1 << 5 = 32.
-        return ((at.x >= 0.5 ? 1 : 0) | (at.y >= 0.5 ? 2 : 0) | (at.z >= 0.5 ? 4 : 0));
+        return (at.x >= 0.5 ? 1 : 0) | (at.y >= 0.5 ? 2 : 0) | (at.z >= 0.5 ? 4 : 0);
     }
 
     /**
@@ -201,7 +200,7 @@ public final class Corners {
         var pieces = state.getBlock() instanceof CornerSetBlock set
                 ? (set.full() ? null : CornerSetBlockEntity.partsAt(level, pos))
                 : family(state) != null && fits(held, family, state)
-                        && !(needsCorner && !isCorner(state.getBlock())) ? List.of(state) : null;
+                        && (!needsCorner || isCorner(state.getBlock())) ? List.of(state) : null;
         if (pieces == null) {
             return null;
         }
@@ -372,7 +371,7 @@ public final class Corners {
         }
         // Placing is allowed when there is no player, or when the player may use the item at the
         // target.
-        if (!(player != null && !player.mayUseItemAt(target.pos(), context.getClickedFace(), stack))) {
+        if (player == null || player.mayUseItemAt(target.pos(), context.getClickedFace(), stack)) {
             // Only the server changes the world. The client also returns SUCCESS, so both sides
             // report the same result.
             if (!level.isClientSide()) {
