@@ -11,6 +11,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.*;
 
 public class Block extends BlockBehaviour {
+    public static final int UPDATE_ALL_IMMEDIATE = 11;
     private BlockState defaultState;
 
     public Block(Properties properties) {

@@ -401,7 +401,7 @@ public final class Corners {
         // The full variant is used only when the parts fill all eight eighths.
         BlockState setState = (eighths(parts) == FULL ? SET_FULL : SET).getDefaultState();
         // Flags 1 | 2 | 8: update neighbours, send to clients, and re-render at once.
-        level.setBlock(pos, setState, 11);
+        level.setBlock(pos, setState, Block.UPDATE_ALL_IMMEDIATE);
         // Without the block entity the parts cannot be stored, so no sound plays and no item is
         // used up.
         if (!(level.getBlockEntity(pos) instanceof CornerSetBlockEntity set)) {
