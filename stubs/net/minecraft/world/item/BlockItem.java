@@ -14,7 +14,7 @@ public class BlockItem extends Item {
     public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
     public InteractionResult place(BlockPlaceContext context) {
-        context.getLevel().setBlock(context.getClickedPos(), block.getStateForPlacement(context), 11);
+        context.getLevel().setBlock(context.getClickedPos(), block.getStateForPlacement(context), Block.UPDATE_ALL_IMMEDIATE);
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
     }
