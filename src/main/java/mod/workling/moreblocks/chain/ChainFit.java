@@ -154,7 +154,7 @@ public final class ChainFit {
         boolean min = false;
         boolean max = false;
         boolean onAxis = false;
-        final boolean outward = towards.getAxisDirection() == Direction.AxisDirection.NEGATIVE;
+        final boolean towardsNegative = towards.getAxisDirection() == Direction.AxisDirection.NEGATIVE;
         for (int i = 0; i < 8; i++) {
             if ((mask & 1 << i) != 0) {
                 if ((i & across) != 0) {
@@ -164,7 +164,7 @@ public final class ChainFit {
                 }
                 // Looking towards negative, the touching face is the neighbour's positive half
                 // (`along` bit set); looking towards positive, it is the negative half.
-                if (((i & along) != 0) == outward) {
+                if (((i & along) != 0) == towardsNegative) {
                     onAxis = true;
                 }
             }
@@ -172,7 +172,6 @@ public final class ChainFit {
         // Both false cannot happen because the mask is non-zero, so this only catches eighths on
         // both sides.
         if (min == max) {
-            // Eighths on both sides of the axis.
             return End.NONE;
         }
         return End.of(max ? 1 : -1, !onAxis);
@@ -249,24 +248,24 @@ public final class ChainFit {
         }
         final Direction.Axis now = after.getValue(RotatedPillarBlock.AXIS);
         // The stored side lies along this horizontal axis, across the old chain axis.
-        final Direction.Axis square = axis == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.X;
+        final Direction.Axis across = axis == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.X;
         final Direction negative = map.apply(Direction.fromAxisAndDirection(axis, Direction.AxisDirection.NEGATIVE));
         // The old negative end now faces positive, so START and END swap. For example, a 180
         // rotation sends west to east, while a clockwise 90 sends west to north and keeps the
         // order. In that case an X chain on the south side becomes a Z chain on the west side.
         final boolean flipped = negative.getAxisDirection() == Direction.AxisDirection.POSITIVE;
-        final End minEnd = turn(before.getValue(START), square, now, map);
-        final End maxEnd = turn(before.getValue(END), square, now, map);
+        final End minEnd = turn(before.getValue(START), across, now, map);
+        final End maxEnd = turn(before.getValue(END), across, now, map);
         return after.setValue(START, flipped ? maxEnd : minEnd).setValue(END, flipped ? minEnd : maxEnd);
     }
 
     /** Maps one end's side; an end whose side ends up along the new axis is dropped. */
-    private static End turn(final End value, final Direction.Axis square, final Direction.Axis now,
+    private static End turn(final End value, final Direction.Axis across, final Direction.Axis now,
             final UnaryOperator<Direction> map) {
         if (value.side == 0) {
             return value;
         }
-        final Direction side = map.apply(Direction.fromAxisAndDirection(square,
+        final Direction side = map.apply(Direction.fromAxisAndDirection(across,
                 value.side > 0 ? Direction.AxisDirection.POSITIVE : Direction.AxisDirection.NEGATIVE));
         // A side that now points along the chain cannot be an end's side, so it is dropped.
         if (side.getAxis() == now) {
