@@ -1,7 +1,7 @@
 // Host stand-in.
 package net.neoforged.neoforge.registries;
 
-public class DeferredHolder<R, T extends R> implements java.util.function.Supplier<T> {
+public class DeferredHolder<R, T extends R> {
     T value;
 
     public T get() { return value; }

@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
-public record BlockEntry<T extends Block>(Supplier<T> block) implements Supplier<T> {
+public record BlockEntry<T extends Block>(Supplier<T> block) {
     public T get() { return block.get(); }
     public BlockState getDefaultState() { return get().defaultBlockState(); }
 }
