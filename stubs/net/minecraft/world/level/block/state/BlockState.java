@@ -40,7 +40,8 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
 
     public boolean is(TagKey<Block> tag) {
         var in = BlockState.class.getResourceAsStream("/data/" + tag.location().getNamespace() + "/tags/block/" + tag.location().getPath() + ".json");
-        return in != null && new Scanner(in).findAll("\"([^\"]+:[^\"]+)\"").anyMatch(m -> m.group(1).equals(String.valueOf(BuiltInRegistries.BLOCK.getKey(getBlock))));
+        if (in == null) return false;
+        try (Scanner tagFile = new Scanner(in)) { return tagFile.findAll("\"([^\"]+:[^\"]+)\"").anyMatch(m -> m.group(1).equals(String.valueOf(BuiltInRegistries.BLOCK.getKey(getBlock)))); }
     }
 
     public String toString() { return BuiltInRegistries.BLOCK.getKey(getBlock) + (values.isEmpty() ? "" : values.toString()); }
